@@ -1,0 +1,20 @@
+package app.permissions
+
+import android.app.Activity
+import com.zipoapps.permissions.MultiplePermissionsRequester
+import com.zipoapps.premiumhelper.util.a_2
+
+class PermissionLifecycleCallbacks(
+    val requester: MultiplePermissionsRequester
+) : a_2() {
+
+    override fun onActivityDestroyed(activity: Activity) {
+        val requester = requester
+        // When i is null nothing happens. Otherwise any activity destroy sets k, unregisters i,
+        // and calls j.d().
+        val callbacks = requester.i ?: return
+        requester.k = true
+        activity.application?.unregisterActivityLifecycleCallbacks(callbacks)
+        requester.j.d()
+    }
+}

@@ -1,0 +1,31 @@
+package app.permissions
+
+import androidx.appcompat.app.AlertDialog
+import callbacks.PairLambda
+import com.gallanex.voiceeffects.funnyvoice.Activity.MainActivity
+import com.zipoapps.permissions.MultiplePermissionsRequester
+
+class PermissionRationaleDialogLambda(
+    val owner: PairLambda
+) : (MultiplePermissionsRequester, List<Any?>) -> Any {
+
+    override fun invoke(
+        multiplePermissionsRequester: MultiplePermissionsRequester,
+        permissions: List<Any?>
+    ): Any {
+        // The pair must hold the MainActivity first and the requester second, or the casts throw.
+        val activity = owner.first as MainActivity
+        val title = activity.getString(2131886256)
+        val message = activity.getString(2131886526)
+        val positiveButtonText = activity.getString(2131886435)
+        val permissionRequester = owner.second as MultiplePermissionsRequester
+        // There is only a positive button, and it calls i() on the paired requester.
+        AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveButtonText, PermissionDialogClickListener(permissionRequester))
+            .create()
+            .show()
+        return Unit
+    }
+}

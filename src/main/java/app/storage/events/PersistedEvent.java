@@ -1,0 +1,21 @@
+package app.storage.events;
+
+import com.google.auto.value.AutoValue;
+
+import transport.Event;
+import transport.TransportContext;
+
+/**
+ * Value object which holds an {@link Event} along with its id and {@link TransportContext}.
+ */
+@AutoValue
+public abstract class PersistedEvent {
+  /**
+   * AutoPersistedEvent implements these getters and rejects null context and event.
+   */
+  public abstract long getId();
+
+  public abstract TransportContext getTransportContext();
+
+  public abstract Event getEvent();
+}

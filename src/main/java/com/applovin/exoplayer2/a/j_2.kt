@@ -1,0 +1,101 @@
+package com.applovin.exoplayer2.a
+
+import O.f0_2
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.applovin.exoplayer2.h.ad
+import com.applovin.exoplayer2.j.h_2
+import com.applovin.exoplayer2.l.p_2
+import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity
+import com.yandex.mobile.ads.impl.bl0
+import com.yandex.mobile.ads.impl.fl0
+import com.yandex.mobile.ads.impl.hp0
+import com.yandex.mobile.ads.impl.ua
+import com.yandex.mobile.ads.impl.zu
+import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
+
+// Shared callback holder; c selects which target invoke() forwards to
+class j_2(
+    @JvmField val d: Any?,
+    @JvmField val e: Any?,
+    @JvmField val f: Any?,
+    @JvmField val c: Int
+) :
+    p_2.a_2,
+    com.applovin.impl.sdk.utils.b_2.a_2,
+    bl0.a_2,
+    O.z_2 {
+    /**
+     * The value of c decides which casts are valid; d, e, f and obj must hold the types cast in
+     * that branch, or a ClassCastException is thrown.
+     */
+    override fun invoke(obj: Any?) {
+        // Any c other than 0 or 1 falls through to the zu.L branch.
+        when (this.c) {
+            0 -> a_2.h0(
+                this.d as b_2.a_2,
+                this.e as ad,
+                this.f as h_2,
+                obj as b_2
+            )
+            1 -> a_2.v(
+                this.d as b_2.a_2,
+                this.e as com.applovin.exoplayer2.v_2,
+                this.f as com.applovin.exoplayer2.c.h_2,
+                obj as b_2
+            )
+            else -> zu.L(
+                this.d as ua.a_2,
+                this.e as fl0,
+                this.f as hp0,
+                obj as ua
+            )
+        }
+    }
+
+    /**
+     * These casts do not depend on c, so this callback only works on an instance built with these
+     * d, e and f types.
+     */
+    override fun onActivityCreated(activity: Activity) {
+        val sdk = this.f as com.applovin.impl.sdk.o_2
+        val detailActivity = activity as MaxDebuggerAdUnitDetailActivity
+        val adUnit = this.e as com.applovin.impl.mediation.debugger.ui.d.a_2
+        com.applovin.impl.mediation.debugger.ui.a.c_2.b(
+            this.d as com.applovin.impl.mediation.debugger.b.a.a_2,
+            adUnit,
+            sdk,
+            detailActivity
+        )
+    }
+
+    /**
+     * The top margin is the dimension resource plus the b inset, and the bottom margin is the d
+     * inset. For example, 48 px plus 24 gives a top margin of 72.
+     */
+    override fun c(v: View, windowInsets: f0_2): f0_2 {
+        val companion = StartLikeProActivity.d
+        val topView = this.d as View
+        val bottomView = this.e as View
+        val startLikeProActivity: AppCompatActivity = this.f as StartLikeProActivity
+        val systemBars = windowInsets.a.f(135)
+
+        val topFollowActivity = topView.layoutParams as ViewGroup.MarginLayoutParams
+        topFollowActivity.topMargin =
+            startLikeProActivity.resources.getDimensionPixelSize(2131166695) + systemBars.b
+        // Assigning layoutParams back is what makes the view lay out again with the changed
+        // margin.
+        topView.layoutParams = topFollowActivity
+
+        val bottomFollowActivity = bottomView.layoutParams as ViewGroup.MarginLayoutParams
+        bottomFollowActivity.bottomMargin = systemBars.d
+        bottomView.layoutParams = bottomFollowActivity
+
+        return f0_2.b
+    }
+}

@@ -1,0 +1,81 @@
+package com.gallanex.voiceeffects.funnyvoice.Activity;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.gallanex.voiceeffects.funnyvoice.ModelClass.AudioModel;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import adapters.AudioListAdapter;
+
+/**
+ * Reloads the shared static audio list from MediaStore. It touches views only through
+ * runOnUiThread, so it can run on a worker thread.
+ */
+public final class AudioLoader implements Runnable {
+
+    public final AllAudioActivity activity;
+
+    public AudioLoader(AllAudioActivity allAudioActivity) {
+        this.activity = allAudioActivity;
+    }
+
+    @Override
+    public final void run() {
+        // The list is static and cleared first, so repeated runs don't duplicate entries.
+        AllAudioActivity.audioList.clear();
+        Uri EXTERNAL_CONTENT_URI = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        // The column order fixes the indexes 0 to 4 read below.
+        String[] strArr = {"_data", "title", "album", "artist", "duration"};
+        // Newest first, by the date the file was added.
+        Cursor query = this.activity.getContentResolver().query(EXTERNAL_CONTENT_URI, strArr, null, null, "date_added DESC");
+        while (query.moveToNext()) {
+            AudioModel model = new AudioModel();
+            String path = query.getString(0);
+            String name = query.getString(1);
+            String album = query.getString(2);
+            String artist = query.getString(3);
+            Integer duration = query.getInt(4);
+            model.setaName(name);
+            model.setaAlbum(album);
+            model.setaArtist(artist);
+            model.setaPath(path);
+            model.setaDuration(duration);
+            // Skips entries whose file no longer exists on disk or that are shorter than 1000 ms
+            // (one second).
+            if (new File(path).exists() && duration >= 1000) {
+                AllAudioActivity.audioList.add(model);
+            }
+        }
+        query.close();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                AllAudioActivity allAudioActivity = activity;
+                // The activity may have closed during the query; in that case no UI work is done.
+                if (allAudioActivity.isFinishing() || allAudioActivity.isDestroyed()) {
+                    return;
+                }
+                Dialog dialog = allAudioActivity.loadingDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                allAudioActivity.recyclerView.setLayoutManager(new LinearLayoutManager(allAudioActivity));
+                ArrayList<AudioModel> arrayList = AllAudioActivity.audioList;
+                AudioListAdapter audioListAdapter = new AudioListAdapter();
+                audioListAdapter.activity = allAudioActivity;
+                audioListAdapter.audioList = arrayList;
+                // A new static player is assigned on every load.
+                AudioListAdapter.mediaPlayer = new MediaPlayer();
+                allAudioActivity.recyclerView.setAdapter(audioListAdapter);
+            }
+        });
+    }
+}

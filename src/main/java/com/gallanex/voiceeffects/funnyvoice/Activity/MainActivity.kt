@@ -1,0 +1,269 @@
+package com.gallanex.voiceeffects.funnyvoice.Activity
+
+import I5.i_2
+
+import J5.w_2
+
+import actions.ClickAction
+import actions.ViewAction
+
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.drawerlayout.widget.DrawerLayout
+
+import com.google.android.material.navigation.NavigationView
+import com.gallanex.voiceeffects.funnyvoice.Language.LanguageActivity
+import com.gallanex.voiceeffects.funnyvoice.R
+import com.zipoapps.permissions.MultiplePermissionsRequester
+import com.zipoapps.premiumhelper.ui.rate.h_2
+
+import listeners.BaseActivity
+import listeners.MainActionListener
+import listeners.MainDrawerListener
+import listeners.MainLinkListener
+import listeners.MainMenuListener
+import listeners.MainOptionListener
+import listeners.ToolbarNavigationListener
+
+import permission.PermissionAction
+import permission.PermissionList
+import permission.RationaleAction
+import permission.ResultAction
+
+open class MainActivity : BaseActivity() {
+    var voiceFrame: FrameLayout? = null
+    var effectsFrame: FrameLayout? = null
+    var recordFrame: FrameLayout? = null
+    var historyFrame: FrameLayout? = null
+    var logoImage: ImageView? = null
+    var drawerLayout: DrawerLayout? = null
+    var navigationView: NavigationView? = null
+    var toolbar: Toolbar? = null
+    var menuIcon: ImageView? = null
+    var languageRow: RelativeLayout? = null
+    var rateRow: RelativeLayout? = null
+    var shareRow: RelativeLayout? = null
+    var privacyRow: RelativeLayout? = null
+    var premiumRow: RelativeLayout? = null
+    var feedbackRow: RelativeLayout? = null
+    var supportRow: RelativeLayout? = null
+    var removeAdsRow: RelativeLayout? = null
+    var versionText: TextView? = null
+    var languageText: TextView? = null
+    var premiumText: TextView? = null
+    var premiumDivider: View? = null
+    var removeAdsDivider: View? = null
+    lateinit var permissionsRequester: MultiplePermissionsRequester
+
+    final override fun handleBackPressed() {
+        val premiumHelperInstance = com.zipoapps.premiumhelper.e_2.a_2.a()
+        val setting = premiumHelperInstance.o
+        val config = setting.a
+        var startExitActivity = false
+        // The rate dialog is considered only when the C flag is on. With the flag off, or with
+        // mode NONE, back handling goes to z.i instead.
+        val showRate = if (config.i(L5.b_2.C)) {
+            val rateMode: h_2.b_2 = config.h(L5.b_2.w)
+            when (rateMode) {
+                // In VALIDATE_INTENT mode, only a stored rate_intent of "positive" shows the
+                // dialog.
+                h_2.b_2.VALIDATE_INTENT -> L5.a_2.a_3.a(setting.b, "rate_intent", "") == "positive"
+                h_2.b_2.ALL -> true
+                h_2.b_2.NONE -> false
+            }
+        } else {
+            false
+        }
+        // When the rate dialog is shown, startExitActivity stays false, so the default back
+        // handling is not run here.
+        if (showRate) {
+            h_2.d(this, w_2(this, premiumHelperInstance))
+        } else {
+            startExitActivity = premiumHelperInstance.z.i(this)
+        }
+        // super.handleBackPressed runs only when z.i returned true.
+        if (startExitActivity) {
+            super.handleBackPressed()
+        }
+
+    }
+
+    /**
+     * The callback runs at once only if every entry in requester.e passes i_2.a. The first entry
+     * that fails starts a request and returns, and the callback is then handed to the permission
+     * actions instead.
+     */
+    fun ensurePermissions(callback: PermissionCallback) {
+        val requester = this.permissionsRequester
+        val missingPermissions = requester.e
+        for (element in missingPermissions) {
+            if (!i_2.a(requester.c, element)) {
+                val multiplePermissionsRequester = this.permissionsRequester
+                // The handlers are reassigned on every call, so the latest callback replaces any
+                // earlier one.
+                multiplePermissionsRequester.f = I5.c_2(
+                    PermissionAction(PermissionAction(callback, 9), 0), 0
+                )
+                multiplePermissionsRequester.g = I5.e_2(
+                    RationaleAction(0, this, multiplePermissionsRequester))
+                multiplePermissionsRequester.h = I5.d_2(
+                    ResultAction(this))
+                multiplePermissionsRequester.i()
+                return
+            }
+        }
+        callback.invoke()
+    }
+
+    public final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(2131558434)
+        // RECORD_AUDIO must be added before the requester is built, because toTypedArray copies
+        // the list at that point.
+        val permissions = PermissionList.basePermissions()
+        permissions.add("android.permission.RECORD_AUDIO")
+        this.permissionsRequester = MultiplePermissionsRequester(this, permissions.toTypedArray())
+        recordFrame = findViewById(R.id.record_frame)
+        effectsFrame = findViewById(R.id.effects_frame)
+        voiceFrame = findViewById(R.id.voice_frame)
+        logoImage = findViewById(R.id.logo_img)
+        toolbar = findViewById(R.id.toolbar)
+        menuIcon = findViewById(R.id.menu_icon)
+        drawerLayout = findViewById(R.id.drawerLayout)
+        navigationView = findViewById(R.id.navigationView)
+        historyFrame = findViewById(R.id.history_frame)
+        versionText = findViewById(R.id.txtVersion)
+        languageText = findViewById(R.id.txtLanguage)
+        languageRow = findViewById(R.id.layoutLanguage)
+        rateRow = findViewById(R.id.layoutRate)
+        shareRow = findViewById(R.id.layoutShare)
+        privacyRow = findViewById(R.id.layoutPrivacy)
+        feedbackRow = findViewById(R.id.layoutFeedback)
+        supportRow = findViewById(R.id.layoutSupport)
+        premiumText = findViewById(R.id.premium_text)
+        premiumRow = findViewById(R.id.layout_premium)
+        removeAdsRow = findViewById(R.id.layout_removeADs)
+        premiumDivider = findViewById(R.id.view_premium)
+        removeAdsDivider = findViewById(R.id.view_removeADs)
+        val sharedPreferencesLanguage =
+            this.getSharedPreferences("language_change", Context.MODE_PRIVATE)
+        // This falls back to "en" when no language was saved. A code that is absent from
+        // languageNames leaves the label unchanged.
+        val language = sharedPreferencesLanguage.getString("check_language", "en")
+        LanguageActivity.languageNames[language]?.let { languageText!!.setText(this.getString(it)) }
+        this.setSupportActionBar(toolbar)
+
+        val drawerToggle = androidx.appcompat.app.c_2(this, drawerLayout, toolbar)
+        val actionBar = supportActionBar
+        val color = this.getResources().getColor(2131099716)
+        actionBar!!.m(ColorDrawable(color))
+
+        // register the toggle with the drawer and sync its indicator with the drawer state
+        val listenerDrawer = drawerLayout!!
+        // The listener list may still be null before the first toggle is added.
+        if (listenerDrawer.v == null) {
+            listenerDrawer.v = ArrayList()
+        }
+        listenerDrawer.v.add(drawerToggle)
+        if (drawerToggle.e) {
+            drawerToggle.e(drawerToggle.d, 0)
+            drawerToggle.e = false
+        }
+        val toggleDrawer = drawerToggle.b
+        val startDrawer = toggleDrawer.e(8388611)
+        // The toggle starts at 1.0 when that drawer exists and DrawerLayout.n accepts it, and at
+        // 0.0 otherwise.
+        if (startDrawer != null && DrawerLayout.n(startDrawer)) {
+            drawerToggle.f(1.0f)
+        } else {
+            drawerToggle.f(0.0f)
+        }
+        if (drawerToggle.e) {
+            val openDrawer = toggleDrawer.e(8388611)
+            val contentDescription =
+                if (openDrawer != null && DrawerLayout.n(openDrawer)) drawerToggle.g else drawerToggle.f
+            drawerToggle.e(drawerToggle.c, contentDescription)
+        }
+        drawerToggle.h = ToolbarNavigationListener(this)
+        val drawable: Drawable? = toggleDrawer.resources.getDrawable(2131231100)
+        // A null resource drawable falls back to a.d().
+        if (drawable == null) {
+            drawerToggle.d = drawerToggle.a.d()
+        } else {
+            drawerToggle.d = drawable
+        }
+        // When e is false, the drawable is applied here, after d has its final value.
+        if (!drawerToggle.e) {
+            drawerToggle.e(drawerToggle.d, 0)
+        }
+
+        var pInfo: PackageInfo? = null
+        navigationView!!.setItemIconTintList(null)
+        menuIcon!!.setOnClickListener(MainOptionListener(this, 0))
+        languageRow!!.setOnClickListener(MainOptionListener(this, 1))
+        privacyRow!!.setOnClickListener(MainLinkListener(this, 1))
+        rateRow!!.setOnClickListener(MainActionListener(this, 1))
+        shareRow!!.setOnClickListener(MainDrawerListener(this, 2))
+        feedbackRow!!.setOnClickListener( MainMenuListener(this, 2))
+        supportRow!!.setOnClickListener(MainLinkListener(this, 0))
+        removeAdsRow!!.setOnClickListener(MainActionListener(this, 0))
+        premiumRow!!.setOnClickListener(MainDrawerListener(this, 0))
+
+        try {
+            pInfo = this.getPackageManager().getPackageInfo(this.packageName, 0)
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+        }
+
+        val version = pInfo!!.versionName
+
+        // A null versionName would be shown as the text "null".
+        versionText!!.setText("$version")
+        effectsFrame!!.setOnClickListener( MainMenuListener(this, 0))
+        recordFrame!!.setOnClickListener(MainDrawerListener(this, 1))
+        logoImage!!.setOnClickListener(MainMenuListener(this, 1))
+        voiceFrame!!.setOnClickListener( ClickAction(this, 1))
+        historyFrame!!.setOnClickListener( ViewAction(this, 4))
+    }
+
+    public final override fun onResume() {
+        drawerLayout!!.c()
+        super.onResume()
+        // Premium hides the menu icon, the premium row and its divider. The remove-ads row and its
+        // divider follow h() on their own, so both groups can be hidden at the same time.
+        val isPremium = com.zipoapps.premiumhelper.e_2.a_2.a().h.j()
+        val showRemoveAds = com.zipoapps.premiumhelper.e_2.a_2.a().h()
+
+        menuIcon!!.visibility = if (isPremium) View.GONE else View.VISIBLE
+        premiumRow!!.visibility = if (isPremium) View.GONE else View.VISIBLE
+        premiumDivider!!.visibility = if (isPremium) View.GONE else View.VISIBLE
+        // The label text resource depends only on premium state, and it is re-read on every
+        // resume.
+        premiumText!!.setText(if (isPremium) 2131886558 else 2131886551)
+        removeAdsRow!!.visibility = if (showRemoveAds) View.VISIBLE else View.GONE
+        removeAdsDivider!!.visibility = if (!showRemoveAds) View.GONE else View.VISIBLE
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    /**
+     * ensurePermissions invokes this when nothing is missing; otherwise it is passed into the
+     * permission action.
+     */
+    interface PermissionCallback {
+        operator fun invoke()
+    }
+}

@@ -1,0 +1,156 @@
+package com.gallanex.voiceeffects.funnyvoice.Activity;
+
+import android.media.AudioRecord;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.gallanex.voiceeffects.funnyvoice.R;
+
+import audio.AudioFileWriter;
+
+import java.io.IOException;
+
+import listeners.RecordBackListener;
+import listeners.RecordButtonListener;
+import listeners.ResetClickListener;
+import listeners.PlayClickListener;
+import listeners.StopClickListener;
+import listeners.EffectClickListener;
+
+/**
+ * Records from the microphone through AudioRecord into an AudioFileWriter, and plays the result
+ * back with a MediaPlayer.
+ */
+public class RecordActivity extends AppCompatActivity {
+    public static final int REQUEST_CODE = 0;
+    public LinearLayout recordButton;
+    public LottieAnimationView recordingAnimation;
+    public LinearLayout stopButton, playContainer, pauseContainer, deleteButton;
+    public ImageView settingsButton, saveButton,backButton;
+    public TextView timerText, statusText;
+    public boolean isRecording = false, isPlaying = false;
+
+    public String filePath;
+
+    public long elapsedMillis = 0;
+    public final Handler handler = new Handler();
+    public int bufferSize;
+    public AudioRecord audioRecord;
+    public AudioFileWriter audioWriter;
+    public Thread recordingThread;
+    public MediaPlayer mediaPlayer;
+
+    /**
+     * Does nothing unless the flag and the player both report playing. It then shows the play
+     * container in place of the pause container.
+     */
+    public final void pausePlayback() {
+        if (isPlaying && mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            isPlaying = false;
+            playContainer.setVisibility(View.VISIBLE);
+            pauseContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Can be called repeatedly. It leaves mediaPlayer null, so playback needs a new player
+     * afterwards.
+     */
+    public final void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        isPlaying = false;
+    }
+
+    /**
+     * Does nothing unless recording is active. The worker thread is interrupted before the
+     * recorder is stopped and released, and the writer is closed last.
+     */
+    public final void stopRecording() {
+        if (isRecording) {
+            Toast.makeText(this, getString(2131886598), Toast.LENGTH_SHORT).show();
+
+            recordingAnimation.n = false;
+            recordingAnimation.j.h();
+
+            // The null token removes every pending callback and message on this handler, not only
+            // the timer ones.
+            handler.removeCallbacksAndMessages(null);
+
+            // Cleared early so a second call skips the whole teardown.
+            isRecording = false;
+            if (audioRecord != null) {
+                try {
+                    if (recordingThread != null) {
+                        recordingThread.interrupt();
+                        recordingThread = null;
+                    }
+
+                    audioRecord.stop();
+                    audioRecord.release();
+                    audioRecord = null;
+
+
+                    try {
+                        audioWriter.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558440);
+
+        playContainer = findViewById(R.id.play_container);
+        pauseContainer = findViewById(R.id.pause_container);
+        settingsButton = findViewById(R.id.btnSettings);
+        recordingAnimation =  findViewById(R.id.recordingAnimation);
+        statusText = findViewById(R.id.statusText);
+        deleteButton = findViewById(R.id.btnDelete);
+        stopButton = findViewById(R.id.btnStop);
+        recordButton = findViewById(R.id.btnRecord);
+        timerText = findViewById(R.id.timerPlay);
+        backButton = findViewById(R.id.btnBack);
+        saveButton = findViewById(R.id.btnSave);
+
+        // Uses a 44100 Hz sample rate, 16 (AudioFormat.CHANNEL_IN_MONO) and 2
+        // (ENCODING_PCM_16BIT). The result is negative if the device doesn't support this
+        // combination.
+        bufferSize = AudioRecord.getMinBufferSize(44100, 16, 2);
+
+        recordButton.setOnClickListener(new RecordButtonListener(this));
+        settingsButton.setOnClickListener(new ResetClickListener(this));
+        saveButton.setOnClickListener(new PlayClickListener(this));
+        stopButton.setOnClickListener(new StopClickListener(this));
+        deleteButton.setOnClickListener(new EffectClickListener(this));
+        backButton.setOnClickListener(new RecordBackListener(this));
+    }
+
+    /**
+     * Only playback is paused here; a recording in progress is not stopped.
+     */
+    @Override
+    public final void onPause() {
+        super.onPause();
+        pausePlayback();
+    }
+}

@@ -1,0 +1,35 @@
+package listeners;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import com.gallanex.voiceeffects.funnyvoice.Activity.EffectActivity;
+
+/**
+ * Posted to end the effect screen with an error message, given as a string resource id.
+ */
+public final class EffectFailureRunnable implements Runnable {
+    public final EffectActivity activity;
+    public final int messageRes;
+    public EffectFailureRunnable(EffectActivity effectActivity, int messageRes) {
+        this.activity = effectActivity;
+        this.messageRes = messageRes;
+    }
+
+    @Override
+    public final void run() {
+        int requestCode = EffectActivity.REQUEST_CODE;
+        EffectActivity activity = this.activity;
+        // Skipped once the activity is finishing or destroyed, so no dialog or toast is used on a
+        // dead window.
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
+            Dialog dialog = activity.loadingDialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            Toast.makeText(activity, messageRes, 0).show();
+            // The activity is closed after the message is shown.
+            activity.finish();
+        }
+    }
+}

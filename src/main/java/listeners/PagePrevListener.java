@@ -1,0 +1,26 @@
+package listeners;
+
+import android.view.View;
+
+import com.gallanex.voiceeffects.funnyvoice.Activity.PageActivity;
+
+/**
+ * Previous button of the intro pager.
+ */
+public final class PagePrevListener implements View.OnClickListener{
+
+    public final PageActivity activity;
+
+    public PagePrevListener(PageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PageActivity activity = this.activity;
+        // Decremented with no lower bound. This relies on the back button being hidden on page 0,
+        // or currentPage would reach -1.
+        int i = --activity.currentPage;
+        activity.pager.setCurrentItem(i);
+    }
+}

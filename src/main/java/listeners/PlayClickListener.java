@@ -1,0 +1,62 @@
+package listeners;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.Toast;
+
+import com.gallanex.voiceeffects.funnyvoice.Activity.RecordActivity;
+
+import java.io.IOException;
+
+public final class PlayClickListener implements View.OnClickListener {
+    public final RecordActivity activity;
+
+    public PlayClickListener(RecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        RecordActivity activity = this.activity;
+        // Playback is refused while recording, and a toast explains why.
+        if (activity.isRecording) {
+            Toast.makeText(activity, activity.getString(2131886605), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // A null path means nothing was recorded yet; an empty path or ongoing playback is ignored
+        // silently.
+        if (activity.filePath != null) {
+            if (!activity.filePath.isEmpty() && !activity.isPlaying) {
+                // The first play builds and prepares a new player; after a pause the existing
+                // player is resumed instead.
+                if (activity.mediaPlayer == null) {
+                    try {
+                        activity.mediaPlayer = new MediaPlayer();
+                        Toast.makeText(activity, activity.getString(2131886599), Toast.LENGTH_SHORT).show();
+                        activity.mediaPlayer.setDataSource(activity.filePath);
+                        // prepare() blocks until the file is ready, so start() can follow
+                        // directly.
+                        activity.mediaPlayer.prepare();
+                        activity.mediaPlayer.start();
+                        activity.pauseContainer.setVisibility(View.VISIBLE);
+                        activity.playContainer.setVisibility(View.GONE);
+                        activity.isPlaying = true;
+                        // Listeners are attached after start(), and they reset the buttons when
+                        // playback ends or fails.
+                        activity.mediaPlayer.setOnCompletionListener(new RecordCompletionListener(activity));
+                        activity.mediaPlayer.setOnErrorListener(new MediaErrorListener(activity));
+                    } catch (IOException e) {
+                    }
+                } else if (!activity.mediaPlayer.isPlaying()) {
+                    // Resumes a paused player without preparing it again.
+                    activity.mediaPlayer.start();
+                    activity.isPlaying = true;
+                    activity.pauseContainer.setVisibility(View.VISIBLE);
+                    activity.playContainer.setVisibility(View.GONE);
+                }
+            }
+        } else {
+            Toast.makeText(activity, activity.getString(2131886591), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package listeners;
+
+import android.media.AudioRecord;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Toast;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.gallanex.voiceeffects.funnyvoice.Activity.RecordActivity;
+
+import app.permissions.PermissionUtils;
+import audio.AudioFileWriter;
+import tasks.DelayedRunnable;
+import utils.FileUtils;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class RecordButtonListener implements View.OnClickListener {
+    public final RecordActivity activity;
+
+    public RecordButtonListener(RecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicking while a recording is in progress does nothing.
+        if (!activity.isRecording) {
+            Toast.makeText(activity, activity.getString(2131886597), Toast.LENGTH_SHORT).show();
+            activity.recordingAnimation.userActionsTaken.add(LottieAnimationView.UserActionTaken.PLAY_OPTION);
+            activity.recordingAnimation.lottieDrawable.playAnimation();
+            activity.releasePlayer();
+            activity.isRecording = true;
+            activity.elapsedMillis = 0L;
+            activity.statusText.setText("00:00");
+
+            // The timer tick is posted before the checks below, so it is scheduled even when
+            // recording stops at once.
+            activity.handler.postDelayed(new DelayedRunnable(activity, 2), 1000L);
+
+            // A non-positive buffer size means no usable recorder, so recording is stopped
+            // immediately.
+            if (activity.bufferSize <= 0) {
+                activity.stopRecording();
+            } else if (PermissionUtils.hasPermission(activity, "android.permission.RECORD_AUDIO")) {
+                int bufferSize = activity.bufferSize;
+                // Recorder at a 44100 Hz sample rate, with the buffer size computed by the
+                // activity.
+                activity.audioRecord = new AudioRecord(1, 44100, 16, 2, bufferSize);
+                Date now = new Date();
+                // The time part uses hyphens, so the file name contains no colons.
+                String format = "Voice Recorder " + new SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(now);
+                File dir = new File(FileUtils.joinPath(Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_MUSIC).toString(), "/Voice Recorder - Voice Changer"));
+                if (!dir.exists()) {
+                    dir.mkdirs();
+                    dir.setWritable(true);
+                    dir.setReadable(true);
+                }
+                // filePath is set before the file exists, so other listeners see a non-null path
+                // even if creating the file fails.
+                activity.filePath = dir.getAbsolutePath() + "/" + format + ".wav";
+                File audioFile = new File(activity.filePath);
+                AudioFileWriter writer = new AudioFileWriter();
+                writer.byteCount = 0;
+                writer.file = audioFile;
+                activity.audioWriter = writer;
+                try {
+                    // createNewFile returns false for an existing file and no stream would be
+                    // opened, so a same-named file is deleted first.
+                    if (audioFile.exists()) {
+                        audioFile.delete();
+                    }
+                    if (audioFile.createNewFile()) {
+                        FileOutputStream stream = new FileOutputStream(audioFile);
+                        // Reserve room for the 44-byte WAV header
+                        writer.outputStream = new BufferedOutputStream(stream, 16384);
+                        writer.outputStream.write(new byte[44]);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                // Capture starts only when the recorder reports state 1; otherwise the user is
+                // told and recording is stopped.
+                if (activity.audioRecord.getState() == 1) {
+                    activity.audioRecord.startRecording();
+                    // The capture loop runs on its own thread, and its reference is kept in
+                    // recordingThread.
+                    Thread thread = new Thread(new RecordingLoop(activity));
+                    activity.recordingThread = thread;
+                    thread.start();
+                } else {
+                    Toast.makeText(activity, 2131886296, Toast.LENGTH_SHORT).show();
+                    activity.stopRecording();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package listeners;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.Toast;
+
+import com.gallanex.voiceeffects.funnyvoice.R;
+import com.gallanex.voiceeffects.funnyvoice.Activity.RecordActivity;
+
+/**
+ * Called when playback of the recording ends; puts the screen back in its ready-to-play state.
+ */
+public final class RecordCompletionListener implements android.media.MediaPlayer.OnCompletionListener {
+    public final RecordActivity activity;
+
+    public RecordCompletionListener(RecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        int i = RecordActivity.STATE_IDLE;
+        RecordActivity recordActivity = this.activity;
+        // The player is released before the UI is reset, so no later callback touches a finished
+        // player.
+        recordActivity.releasePlayer();
+        recordActivity.saveButton.setImageResource(R.drawable.ic_play_vector);
+        Toast.makeText(recordActivity, recordActivity.getString(R.string.recording_file_saved), 0).show();
+        recordActivity.timerText.setText(R.string.timer_label);
+        // Hides the pause controls and shows the play controls again.
+        recordActivity.pauseContainer.setVisibility(View.GONE);
+        recordActivity.playContainer.setVisibility(View.VISIBLE);
+    }
+}
