@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Environment
 import androidx.core.app.ActivityCompat
 import com.gallanex.voiceeffects.funnyvoice.Activity.MainActivity
+import timber.log.Timber
 
 /**
  * Utility class for handling runtime permissions.
@@ -19,6 +20,7 @@ object PermissionUtils {
      * @param permissions An array of permissions to check.
      * @return `true` if a rationale should be shown for at least one permission, `false` otherwise.
      */
+    @JvmStatic
     fun anyPermissionGranted(activity: MainActivity, permissions: Array<String>) =
         permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
 
@@ -29,6 +31,7 @@ object PermissionUtils {
      * @param permission The permission to check.
      * @return `true` if the permission is granted, `false` otherwise.
      */
+    @JvmStatic
     fun hasStoragePermission(context: Context, permission: String): Boolean {
         // Only this permission gets the SDK checks. Every other permission goes straight to
         // checkSelfPermission.
@@ -36,7 +39,7 @@ object PermissionUtils {
             // Treated as granted above API 29, and on API 29 without legacy external storage.
             if (Build.VERSION.SDK_INT > 29) {
                 // A warning is logged and true is returned without asking the system.
-                w7.a_2.f("Do not request WRITE_EXTERNAL_STORAGE on Android ${Build.VERSION.SDK_INT}")
+                Timber.w("Do not request WRITE_EXTERNAL_STORAGE on Android ${Build.VERSION.SDK_INT}")
                 return true
             } else if (Build.VERSION.SDK_INT == 29 && !Environment.isExternalStorageLegacy()) {
                 return true
