@@ -82,7 +82,7 @@ public final class HttpRequest {
 
 
     /**
-     * Must not run on a blocking-checked thread; the check below runs before any network work.
+     * Must run on a blocking (background) thread; the check below runs before any network work.
      * Returns status and body; body stays null if no stream comes back.
      */
     public HttpResponse execute() throws IOException {

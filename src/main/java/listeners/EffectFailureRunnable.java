@@ -18,7 +18,7 @@ public final class EffectFailureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int requestCode = EffectActivity.REQUEST_CODE;
+        int requestCode = EffectActivity.DEFAULT_STATE;
         EffectActivity activity = this.activity;
         // Skipped once the activity is finishing or destroyed, so no dialog or toast is used on a
         // dead window.

@@ -31,7 +31,7 @@ public final class EffectProgressRunnable implements Runnable {
                 adjustedPosition -= 1000;
             }
             if (effectActivity.reversed && adjustedPosition >= 990) {
-                DebugLog.v("Playback finished 2");
+                DebugLog.log("Playback finished 2");
                 this.owner.activity.stopPlaying();
                 return;
             } else if (effectActivity.isPlaying) {
@@ -44,7 +44,7 @@ public final class EffectProgressRunnable implements Runnable {
             }
         }
         // Reached only when not reversed, at 990 or above, after the first tick.
-        DebugLog.v("Playback finished");
+        DebugLog.log("Playback finished");
         effectActivity.stopPlaying();
     }
 }

@@ -1,10 +1,8 @@
 package listeners;
 
-import concurrency.ContextHolder;
-import concurrency.Launcher;
-import concurrency.Scopes;
-
 import android.view.View;
+
+import androidx.core.view.GravityCompat;
 
 import com.gallanex.voiceeffects.funnyvoice.Activity.MainActivity;
 
@@ -12,9 +10,12 @@ import config.ConfigKeys;
 
 import premium.PremiumLaunchBlock;
 
-import scheduling.WorkerContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import ui.UiContextHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Handles clicks for the two actions below; action 0 is one branch and any other value is the
@@ -35,16 +36,15 @@ public final class MainActionListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         switch (action) {
             case 0: {
-                // Both branches call drawerLayout.c() first.
-                activity.drawerLayout.c();
+                // Both branches close the drawer first.
+                activity.drawerLayout.closeDrawer(GravityCompat.START);
                 com.zipoapps.premiumhelper.e_2 premiumHelper = com.zipoapps.premiumhelper.e_2.a_2.a();
-                WorkerContext defaultContext = ContextHolder.defaultContext;
-                // Action 0 runs PremiumLaunchBlock in a scope built on UiContextHolder.context.
-                Launcher.launch(Scopes.create(UiContextHolder.context), null, null, new PremiumLaunchBlock(premiumHelper, activity, null), 3);
+                // Action 0 runs PremiumLaunchBlock in a scope built on the main dispatcher.
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PremiumLaunchBlock(premiumHelper, activity, null));
                 break;
             }
             default: {
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawer(GravityCompat.START);
                 // Any other action passes the configured ConfigKeys.PRIVACY_URL to F_2.n.
                 com.zipoapps.premiumhelper.util.F_2.n(activity, com.zipoapps.premiumhelper.e_2.a_2.a().i.i(ConfigKeys.PRIVACY_URL));
                 break;

@@ -2,10 +2,12 @@ package listeners;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.gallanex.voiceeffects.funnyvoice.Activity.MainActivity;
 
 /**
- * Calls drawerLayout.r() on the main screen.
+ * Opens the drawer on the main screen.
  */
 public final class MainClickListener implements View.OnClickListener {
 
@@ -18,6 +20,6 @@ public final class MainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.drawerLayout.r();
+        this.activity.drawerLayout.openDrawer(GravityCompat.START);
     }
 }

@@ -2,6 +2,8 @@ package listeners;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import app.permissions.ListenerAdapter;
 
 import com.gallanex.voiceeffects.funnyvoice.Activity.MainActivity;
@@ -29,23 +31,23 @@ public final class MainDrawerListener implements View.OnClickListener {
 
         switch (action) {
             case 0: {
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawer(GravityCompat.START);
                 com.zipoapps.premiumhelper.e_2.a_2.a();
                 // "from_drawer" and -1 are passed on to ScreenLauncher.
                 ScreenLauncher.Companion.open(activity, "from_drawer", -1);
                 break;
             }
             case 1: {
-                // Unlike the other branches, this one leaves drawerLayout.c() uncalled.
-                int i = MainActivity.REQUEST_CODE;
+                // Unlike the other branches, this one leaves the drawer open.
+                int i = MainActivity.DEFAULT_FLAG;
                 ListenerAdapter listener = new ListenerAdapter(activity, 14);
-                // ListenerAdapter runs only through runWithPermissions.
-                activity.runWithPermissions(listener);
+                // ListenerAdapter runs only through ensurePermissions.
+                activity.ensurePermissions(listener);
                 break;
             }
 
             default: {
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawer(GravityCompat.START);
                 com.zipoapps.premiumhelper.d_2.a_2.a(activity);
                 break;
             }

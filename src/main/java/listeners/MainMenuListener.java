@@ -4,12 +4,14 @@ import callbacks.ActivityCallback;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.gallanex.voiceeffects.funnyvoice.Activity.MainActivity;
 
 import config.ConfigKeys;
 
 /**
- * Menu clicks. Action 0 runs a task through the permission gate, 1 only calls drawerLayout.c(),
+ * Menu clicks. Action 0 runs a task through the permission gate, 1 only closes the drawer,
  * and any other value opens the terms URL.
  */
 public final class MainMenuListener implements View.OnClickListener {
@@ -28,18 +30,18 @@ public final class MainMenuListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         switch (action) {
             case 0: {
-                int i = MainActivity.REQUEST_CODE;
-                // ActivityCallback runs only through runWithPermissions.
+                int i = MainActivity.DEFAULT_FLAG;
+                // ActivityCallback runs only through ensurePermissions.
                 ActivityCallback listener = new ActivityCallback(activity, 8);
-                activity.runWithPermissions(listener);
+                activity.ensurePermissions(listener);
                 break;
             }
             case 1: {
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawer(GravityCompat.START);
                 break;
             }
             default: {
-                activity.drawerLayout.c();
+                activity.drawerLayout.closeDrawer(GravityCompat.START);
                 // The URL comes from config under ConfigKeys.TERMS_URL.
                 com.zipoapps.premiumhelper.util.F_2.n(activity, com.zipoapps.premiumhelper.e_2.a_2.a().i.i(ConfigKeys.TERMS_URL));
                 break;

@@ -42,10 +42,10 @@ public final class Mp3ConvertRunnable implements Runnable {
         if (outputFile.exists()) {
             outputFile.delete();
         }
-        DebugLog.v("Convert MP3 to WAV: " + activity.audioPath + " to " + outputFile.getAbsolutePath());
+        DebugLog.log("Convert MP3 to WAV: " + activity.audioPath + " to " + outputFile.getAbsolutePath());
         Converter converter = new Converter();
         try (InputStream inputStream = new FileInputStream(inputFile)) {
-            DebugLog.v("Convert MP3 to WAV: start");
+            DebugLog.log("Convert MP3 to WAV: start");
             converter.convert(inputStream, outputFile.getAbsolutePath(), null, null);
         } catch (JavaLayerException | IOException e) {
             activity.showError(R.string.mp3_to_wav);

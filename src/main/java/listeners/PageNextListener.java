@@ -33,11 +33,11 @@ public final class PageNextListener implements View.OnClickListener{
         if (i < activity.pageCount) {
             activity.pager.setCurrentItem(i);
         }
-        // Index 3 stores the intro_complete flag and starts MainActivity, without finishing this
-        // activity.
+        // Index 3 stores the intro_complete flag, starts MainActivity and finishes the intro.
         if (activity.currentPage == 3) {
             com.zipoapps.premiumhelper.e_2.a_2.a().h.o(Boolean.TRUE, "intro_complete");
             activity.startActivity(new Intent(activity, MainActivity.class));
+            activity.finish();
         }
     }
 }

@@ -18,6 +18,6 @@ public final class RecordBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.getOnBackPressedDispatcher().c();
+        this.activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -5,7 +5,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.gallanex.voiceeffects.funnyvoice.Activity.RecordActivity;
 
 import app.permissions.PermissionUtils;
@@ -32,8 +31,7 @@ public final class RecordButtonListener implements View.OnClickListener {
         // Clicking while a recording is in progress does nothing.
         if (!activity.isRecording) {
             Toast.makeText(activity, activity.getString(2131886597), Toast.LENGTH_SHORT).show();
-            activity.recordingAnimation.userActionsTaken.add(LottieAnimationView.UserActionTaken.PLAY_OPTION);
-            activity.recordingAnimation.lottieDrawable.playAnimation();
+            activity.recordingAnimation.playAnimation();
             activity.releasePlayer();
             activity.isRecording = true;
             activity.elapsedMillis = 0L;
@@ -47,7 +45,7 @@ public final class RecordButtonListener implements View.OnClickListener {
             // immediately.
             if (activity.bufferSize <= 0) {
                 activity.stopRecording();
-            } else if (PermissionUtils.hasPermission(activity, "android.permission.RECORD_AUDIO")) {
+            } else if (PermissionUtils.hasStoragePermission(activity, "android.permission.RECORD_AUDIO")) {
                 int bufferSize = activity.bufferSize;
                 // Recorder at a 44100 Hz sample rate, with the buffer size computed by the
                 // activity.

@@ -19,7 +19,7 @@ public final class RecordCompletionListener implements android.media.MediaPlayer
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = RecordActivity.STATE_IDLE;
+        int i = RecordActivity.REQUEST_CODE;
         RecordActivity recordActivity = this.activity;
         // The player is released before the UI is reset, so no later callback touches a finished
         // player.

@@ -32,7 +32,7 @@ public final class TextToVoiceSaveListener implements View.OnClickListener {
     public void onClick(View view) {
         TextToVoiceActivity activity = this.activity;
 
-        int UNUSED_CODE = TextToVoiceActivity.UNUSED_CODE;
+        int UNUSED_CODE = TextToVoiceActivity.REQ_CODE_SPEECH_INPUT;
 
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View currentFocus = activity.getCurrentFocus();

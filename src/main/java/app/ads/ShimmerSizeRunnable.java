@@ -3,9 +3,9 @@ package app.ads;
 import android.view.View;
 import android.view.ViewGroup;
 
-import shimmer.ShimmerState;
+import kotlin.Unit;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Sizes the content view to the given dimensions minus the ad view's padding.
@@ -27,18 +27,18 @@ public final class ShimmerSizeRunnable implements Runnable {
     public final void run() {
         View contentView = view.contentView;
         ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
-        ShimmerState state = null;
+        Unit state = null;
         if (layoutParams != null) {
             // Padding is subtracted on each side, so width 320 with 8 px start and end padding
             // gives 304; no lower bound is applied.
             layoutParams.width = width - view.getPaddingStart() - view.getPaddingEnd();
             layoutParams.height = height - view.getPaddingTop() - view.getPaddingBottom();
             contentView.setLayoutParams(layoutParams);
-            state = ShimmerState.INSTANCE;
+            state = Unit.INSTANCE;
         }
         // state stays null only when layoutParams was null, and then only a warning is logged.
         if (state == null) {
-            Logger.warn("ShimmerBaseAdView: onSizeChanged - layoutParams is null.");
+            Timber.w("ShimmerBaseAdView: onSizeChanged - layoutParams is null.");
         }
     }
 }

@@ -2,8 +2,6 @@ package app.compat
 
 import analytics.EventLogger
 
-import boundary.BoundaryProxies
-
 import connector.EventConnector
 
 import devices.DeviceState
@@ -18,9 +16,6 @@ import viewability.OutputDeviceMonitor
 import viewabilitytypes.DeviceCategory
 import viewabilitytypes.OutputDeviceStatus
 
-import viewsupport.InsetsListener
-import viewsupport.WindowInsetsState
-
 import webview.WebViewFactory
 
 import android.app.UiModeManager
@@ -30,8 +25,11 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.webkit.WebView
+import android.widget.Toast
 
-import com.google.android.material.appbar.AppBarLayout
+import com.gallanex.voiceeffects.funnyvoice.Activity.TextToVoiceActivity
+import com.gallanex.voiceeffects.funnyvoice.R
+
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 
@@ -40,12 +38,12 @@ import java.io.FileInputStream
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.util.EnumSet
-import java.util.Objects
 import java.util.WeakHashMap
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -53,10 +51,10 @@ import org.json.JSONObject
  * Holds a single object and exposes it through whichever of the implemented interfaces fits it.
  */
 class AppSettingsAdapter(val target: Any) :
-    InsetsListener,
     WebViewFactory,
     ObjectConstructor<Any>,
-    EventLogger {
+    EventLogger,
+    Runnable {
 
     constructor() : this(WeakHashMap<Any, Any>())
 
@@ -119,25 +117,8 @@ class AppSettingsAdapter(val target: Any) :
         return state
     }
 
-    override fun onApplyWindowInsets(view: View?, insets: WindowInsetsState): WindowInsetsState {
-        val appBarLayout = target as AppBarLayout
-        // Insets are kept only while the layout fits system windows, so turning that off clears
-        // the stored value to null.
-        val lastInsets: WindowInsetsState? = if (appBarLayout.fitsSystemWindows) insets else null
-        // Objects.equals treats two nulls as equal, so a relayout is requested only when the
-        // stored insets actually change.
-        if (!Objects.equals(appBarLayout.i, lastInsets)) {
-            appBarLayout.i = lastInsets
-            // Drawing stays enabled only while s is set and there is a positive top inset.
-            appBarLayout.setWillNotDraw(!(appBarLayout.s != null && appBarLayout.getTopInset() > 0))
-            appBarLayout.requestLayout()
-        }
-        // The insets are passed on unchanged, not consumed.
-        return insets
-    }
-
-    override fun createWebView(webView: WebView): WebViewProviderBoundaryInterface {
-        return BoundaryProxies.castTo(
+    override fun createWebView(webView: WebView): WebViewProviderBoundaryInterface? {
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebViewProviderBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).createWebView(webView)
         )
@@ -205,8 +186,17 @@ class AppSettingsAdapter(val target: Any) :
             return jSONObject
         }
 
-    override fun getStatics(): StaticsBoundaryInterface {
-        return BoundaryProxies.castTo(
+    /**
+     * The text-to-voice input filter's callback: tells the user the text was cut at the limit.
+     */
+    override fun run() {
+        val activity = target as TextToVoiceActivity
+        activity.toast = Toast.makeText(activity, R.string.tts_text_too_long, Toast.LENGTH_SHORT)
+        activity.toast.show()
+    }
+
+    override fun getStatics(): StaticsBoundaryInterface? {
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).getStatics()
         )

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
 import androidx.preference.Preference
 import com.applovin.exoplayer2.l.p_2
 import com.google.android.gms.appset.AppSetIdInfo
@@ -29,7 +30,7 @@ import java.util.concurrent.CountDownLatch
 class ListenerAdapter(
     val target: Any,
     val kind: Int
-) : d.a_2,
+) : ActivityResultCallback<Any?>,
     OnCompleteListener<Void>,
     Preference.OnPreferenceClickListener,
     Continuation<Any?, Any?>,

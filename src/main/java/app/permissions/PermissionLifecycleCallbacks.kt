@@ -11,10 +11,10 @@ class PermissionLifecycleCallbacks(
     override fun onActivityDestroyed(activity: Activity) {
         val requester = requester
         // When i is null nothing happens. Otherwise any activity destroy sets k, unregisters i,
-        // and calls j.d().
+        // and unregisters the launcher j.
         val callbacks = requester.i ?: return
         requester.k = true
         activity.application?.unregisterActivityLifecycleCallbacks(callbacks)
-        requester.j.d()
+        requester.j.unregister()
     }
 }

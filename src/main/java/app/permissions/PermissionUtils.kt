@@ -1,5 +1,6 @@
 package app.permissions
 
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -21,7 +22,7 @@ object PermissionUtils {
      * @return `true` if a rationale should be shown for at least one permission, `false` otherwise.
      */
     @JvmStatic
-    fun anyPermissionGranted(activity: MainActivity, permissions: Array<String>) =
+    fun anyPermissionGranted(activity: Activity, permissions: Array<String>) =
         permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
 
     /**

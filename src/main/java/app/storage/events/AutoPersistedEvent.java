@@ -1,7 +1,7 @@
 package app.storage.events;
 
-import transport.Event;
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Immutable {@link PersistedEvent} value.
@@ -9,11 +9,11 @@ import transport.TransportContext;
 public final class AutoPersistedEvent extends PersistedEvent {
   public final long id;
   public final TransportContext transportContext;
-  public final Event event;
+  public final EventInternal event;
 
   public AutoPersistedEvent(long id,
                             TransportContext transportContext,
-                            Event event) {
+                            EventInternal event) {
     this.id = id;
     // Null context or event is rejected here, so equals and hashCode can dereference them without
     // checks; id may be any long.
@@ -28,7 +28,7 @@ public final class AutoPersistedEvent extends PersistedEvent {
   }
 
   @Override
-  public final Event getEvent() {
+  public final EventInternal getEvent() {
     return event;
   }
 

@@ -2,9 +2,8 @@ package app.storage.events;
 
 import java.io.Closeable;
 
-import transport.Event;
-import transport.EventFilter;
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Stores events.
@@ -12,16 +11,16 @@ import transport.TransportContext;
 public interface EventStore extends Closeable {
   Iterable<TransportContext> getTransportContexts();
 
-  boolean hasPendingEvents(EventFilter filter);
+  boolean hasPendingEvents(TransportContext filter);
 
   /**
    * Returns a raw Iterable; this interface does not fix the element type.
    */
-  Iterable getEvents(EventFilter filter);
+  Iterable getEvents(TransportContext filter);
 
-  AutoPersistedEvent persist(EventFilter filter, Event event);
+  AutoPersistedEvent persist(TransportContext filter, EventInternal event);
 
-  void recordNextCallTime(long nextCallTime, EventFilter context);
+  void recordNextCallTime(long nextCallTime, TransportContext context);
 
   void markEventsUploaded(Iterable<PersistedEvent> iterable);
 

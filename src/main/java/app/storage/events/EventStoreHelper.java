@@ -1,13 +1,13 @@
 package app.storage.events;
 
-import metrics.EventStoreMetrics;
-import metrics.LogEventCallback;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 public interface EventStoreHelper {
-  EventStoreMetrics getMetricsState();
+  ClientMetrics getMetricsState();
   void reset();
   /**
    * Records a callback result for the named probe at probeTimeMs.
    */
-  void recordLogResponse(long probeTimeMs, String probeName, LogEventCallback.CallbackResult callbackResult);
+  void recordLogResponse(long probeTimeMs, String probeName, LogEventDropped.Reason callbackResult);
 }

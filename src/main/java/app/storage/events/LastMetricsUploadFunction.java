@@ -3,7 +3,7 @@ package app.storage.events;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import metrics.MetricsSnapshot;
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
 
 /** Reads the last metrics upload time and pairs it with the given time. */
 public final class LastMetricsUploadFunction implements SqliteTemplate.SqliteFunction {
@@ -25,7 +25,7 @@ public final class LastMetricsUploadFunction implements SqliteTemplate.SqliteFun
       cursor.moveToNext();
       long lastMetricsREEvent = cursor.getLong(0);
       // Pairs the stored last upload time with the time given at construction.
-      return new MetricsSnapshot(lastMetricsREEvent, currentTimeMs);
+      return TimeWindow.newBuilder().setStartMs(lastMetricsREEvent).setEndMs(currentTimeMs).build();
     } finally {
       // The cursor is closed even when reading the row throws.
       cursor.close();

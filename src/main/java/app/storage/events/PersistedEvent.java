@@ -2,11 +2,11 @@ package app.storage.events;
 
 import com.google.auto.value.AutoValue;
 
-import transport.Event;
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
- * Value object which holds an {@link Event} along with its id and {@link TransportContext}.
+ * Value object which holds an {@link EventInternal} along with its id and {@link TransportContext}.
  */
 @AutoValue
 public abstract class PersistedEvent {
@@ -17,5 +17,5 @@ public abstract class PersistedEvent {
 
   public abstract TransportContext getTransportContext();
 
-  public abstract Event getEvent();
+  public abstract EventInternal getEvent();
 }

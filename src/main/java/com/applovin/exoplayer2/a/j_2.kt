@@ -1,12 +1,12 @@
 package com.applovin.exoplayer2.a
 
-import O.f0_2
-
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 import com.applovin.exoplayer2.h.ad
 import com.applovin.exoplayer2.j.h_2
@@ -29,7 +29,7 @@ class j_2(
     p_2.a_2,
     com.applovin.impl.sdk.utils.b_2.a_2,
     bl0.a_2,
-    O.z_2 {
+    OnApplyWindowInsetsListener {
     /**
      * The value of c decides which casts are valid; d, e, f and obj must hold the types cast in
      * that branch, or a ClassCastException is thrown.
@@ -75,27 +75,27 @@ class j_2(
     }
 
     /**
-     * The top margin is the dimension resource plus the b inset, and the bottom margin is the d
-     * inset. For example, 48 px plus 24 gives a top margin of 72.
+     * The top margin is the dimension resource plus the top inset, and the bottom margin is the
+     * bottom inset. For example, 48 px plus 24 gives a top margin of 72.
      */
-    override fun c(v: View, windowInsets: f0_2): f0_2 {
+    override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val companion = StartLikeProActivity.d
         val topView = this.d as View
         val bottomView = this.e as View
         val startLikeProActivity: AppCompatActivity = this.f as StartLikeProActivity
-        val systemBars = windowInsets.a.f(135)
+        val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
 
         val topFollowActivity = topView.layoutParams as ViewGroup.MarginLayoutParams
         topFollowActivity.topMargin =
-            startLikeProActivity.resources.getDimensionPixelSize(2131166695) + systemBars.b
+            startLikeProActivity.resources.getDimensionPixelSize(2131166695) + systemBars.top
         // Assigning layoutParams back is what makes the view lay out again with the changed
         // margin.
         topView.layoutParams = topFollowActivity
 
         val bottomFollowActivity = bottomView.layoutParams as ViewGroup.MarginLayoutParams
-        bottomFollowActivity.bottomMargin = systemBars.d
+        bottomFollowActivity.bottomMargin = systemBars.bottom
         bottomView.layoutParams = bottomFollowActivity
 
-        return f0_2.b
+        return WindowInsetsCompat.CONSUMED
     }
 }

@@ -1,7 +1,7 @@
 package com.gallanex.voiceeffects.funnyvoice.Activity;
 
 import app.permissions.PermissionUtils;
-import permissions.RequiredPermissions;
+import permission.PermissionList;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -51,7 +51,7 @@ public class AllAudioActivity extends BaseActivity {
         this.backButton = findViewById(R.id.back_button);
         // Every required permission must be granted. The first missing one shows a toast, finishes
         // the screen and skips loading.
-        Iterator<String> it = RequiredPermissions.get().iterator();
+        Iterator<String> it = PermissionList.basePermissions().iterator();
         boolean permitted = true;
         while (it.hasNext()) {
             String next = it.next();

@@ -198,30 +198,7 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
     public final void initEngine() {
         initialized.compareAndSet(false, false);
 
-        observer = new MWEngine.IObserver() {
-            @Override
-            public void handleNotification(final int aNotificationId) {
-                // The raw id must lie within Notifications.ids.values(), or the lookup throws.
-                if (notificationIds[aNotificationId] == Notifications.ids.ERROR_PLAYING_AUDIO) {
-
-                    // The renderer is interrupted only while a render runs and has not already
-                    // been interrupted.
-                    if (!interrupted.get() && rendering.get()) {
-                        DebugLog.log("Error playing audio, interrupting rendering");
-                        AudioRenderer.interrupt();
-                    }
-
-                    runOnUiThread(new ErrorRunnable(this, 11));
-                }
-            }
-
-            @Override
-            public void handleNotification(final int aNotificationId, int aParam) {
-                if (notificationIds[aNotificationId] == Notifications.ids.PLAYBACK_POSITION_UPDATED) {
-                    runOnUiThread(new EffectProgressRunnable(this, aParam));
-                }
-            }
-        };
+        observer = new PlaybackListener(this);
 
         // If an engine is already initialized, no second one is created. Any engine held here is
         // disposed and an error is shown.
@@ -283,8 +260,7 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
         // the render.
         showLoadingDialog();
 
-        renderThreadBre = new RenderThread(audioPath, new Object() {
-        });
+        renderThreadBre = new RenderThread(audioPath, this);
         renderThreadBre.start();
     }
 
@@ -464,8 +440,7 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
 
         } else {
             // EMPTY LIST OBJECTS
-            LoadEffectsTask loadEffectsTask = new LoadEffectsTask(new com.google.gson.internal.b_2(this, new Object() {
-            }));
+            LoadEffectsTask loadEffectsTask = new LoadEffectsTask(new LoadEffectsTask.Callback(this));
             // The store has no effects yet, so they are loaded asynchronously.
             loadEffectsTask.execute();
         }
@@ -592,6 +567,40 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
             DebugLog.log("Set gain");
             gain.setAmount((effect.getGain()));
             chain.addProcessor(gain);
+        }
+    }
+
+    /**
+     * Receives the engine's notifications, on the engine's thread, and hands them to the UI thread.
+     */
+    public static final class PlaybackListener implements MWEngine.IObserver {
+        public final EffectActivity activity;
+
+        public PlaybackListener(EffectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleNotification(final int aNotificationId) {
+            // The raw id must lie within Notifications.ids.values(), or the lookup throws.
+            if (activity.notificationIds[aNotificationId] == Notifications.ids.ERROR_PLAYING_AUDIO) {
+
+                // The renderer is interrupted only while a render runs and has not already
+                // been interrupted.
+                if (!activity.interrupted.get() && activity.rendering.get()) {
+                    DebugLog.log("Error playing audio, interrupting rendering");
+                    AudioRenderer.interrupt();
+                }
+
+                activity.runOnUiThread(new ErrorRunnable(this, 11));
+            }
+        }
+
+        @Override
+        public void handleNotification(final int aNotificationId, int aParam) {
+            if (activity.notificationIds[aNotificationId] == Notifications.ids.PLAYBACK_POSITION_UPDATED) {
+                activity.runOnUiThread(new EffectProgressRunnable(this, aParam));
+            }
         }
     }
 }

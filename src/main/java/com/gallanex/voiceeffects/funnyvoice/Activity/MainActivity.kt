@@ -1,7 +1,5 @@
 package com.gallanex.voiceeffects.funnyvoice.Activity
 
-import I5.i_2
-
 import J5.w_2
 
 import actions.ClickAction
@@ -19,7 +17,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 
 import com.google.android.material.navigation.NavigationView
@@ -28,18 +28,24 @@ import com.gallanex.voiceeffects.funnyvoice.R
 import com.zipoapps.permissions.MultiplePermissionsRequester
 import com.zipoapps.premiumhelper.ui.rate.h_2
 
+import app.permissions.PermissionRationaleDialogLambda
+import app.permissions.PermissionResultDialogLambda
+import app.permissions.PermissionUtils
+import app.permissions.SwitchLambda
+
+import callbacks.ActivityLambda
+import callbacks.PairLambda
+import callbacks.TargetLambda
+
 import listeners.BaseActivity
 import listeners.MainActionListener
+import listeners.MainClickListener
 import listeners.MainDrawerListener
 import listeners.MainLinkListener
 import listeners.MainMenuListener
 import listeners.MainOptionListener
-import listeners.ToolbarNavigationListener
 
-import permission.PermissionAction
 import permission.PermissionList
-import permission.RationaleAction
-import permission.ResultAction
 
 open class MainActivity : BaseActivity() {
     var voiceFrame: FrameLayout? = null
@@ -47,6 +53,7 @@ open class MainActivity : BaseActivity() {
     var recordFrame: FrameLayout? = null
     var historyFrame: FrameLayout? = null
     var logoImage: ImageView? = null
+    @JvmField
     var drawerLayout: DrawerLayout? = null
     var navigationView: NavigationView? = null
     var toolbar: Toolbar? = null
@@ -108,17 +115,17 @@ open class MainActivity : BaseActivity() {
         val requester = this.permissionsRequester
         val missingPermissions = requester.e
         for (element in missingPermissions) {
-            if (!i_2.a(requester.c, element)) {
+            if (!PermissionUtils.hasStoragePermission(requester.c, element)) {
                 val multiplePermissionsRequester = this.permissionsRequester
                 // The handlers are reassigned on every call, so the latest callback replaces any
                 // earlier one.
-                multiplePermissionsRequester.f = I5.c_2(
-                    PermissionAction(PermissionAction(callback, 9), 0), 0
+                multiplePermissionsRequester.f = SwitchLambda(
+                    TargetLambda(TargetLambda(callback, 9), 0), 0
                 )
-                multiplePermissionsRequester.g = I5.e_2(
-                    RationaleAction(0, this, multiplePermissionsRequester))
-                multiplePermissionsRequester.h = I5.d_2(
-                    ResultAction(this))
+                multiplePermissionsRequester.g = PermissionRationaleDialogLambda(
+                    PairLambda(0, this, multiplePermissionsRequester))
+                multiplePermissionsRequester.h = PermissionResultDialogLambda(
+                    ActivityLambda(this))
                 multiplePermissionsRequester.i()
                 return
             }
@@ -164,49 +171,17 @@ open class MainActivity : BaseActivity() {
         LanguageActivity.languageNames[language]?.let { languageText!!.setText(this.getString(it)) }
         this.setSupportActionBar(toolbar)
 
-        val drawerToggle = androidx.appcompat.app.c_2(this, drawerLayout, toolbar)
+        val drawerToggle = ActionBarDrawerToggle(this, drawerLayout!!, toolbar, 0, 0)
         val actionBar = supportActionBar
         val color = this.getResources().getColor(2131099716)
-        actionBar!!.m(ColorDrawable(color))
+        actionBar!!.setBackgroundDrawable(ColorDrawable(color))
 
         // register the toggle with the drawer and sync its indicator with the drawer state
-        val listenerDrawer = drawerLayout!!
-        // The listener list may still be null before the first toggle is added.
-        if (listenerDrawer.v == null) {
-            listenerDrawer.v = ArrayList()
-        }
-        listenerDrawer.v.add(drawerToggle)
-        if (drawerToggle.e) {
-            drawerToggle.e(drawerToggle.d, 0)
-            drawerToggle.e = false
-        }
-        val toggleDrawer = drawerToggle.b
-        val startDrawer = toggleDrawer.e(8388611)
-        // The toggle starts at 1.0 when that drawer exists and DrawerLayout.n accepts it, and at
-        // 0.0 otherwise.
-        if (startDrawer != null && DrawerLayout.n(startDrawer)) {
-            drawerToggle.f(1.0f)
-        } else {
-            drawerToggle.f(0.0f)
-        }
-        if (drawerToggle.e) {
-            val openDrawer = toggleDrawer.e(8388611)
-            val contentDescription =
-                if (openDrawer != null && DrawerLayout.n(openDrawer)) drawerToggle.g else drawerToggle.f
-            drawerToggle.e(drawerToggle.c, contentDescription)
-        }
-        drawerToggle.h = ToolbarNavigationListener(this)
-        val drawable: Drawable? = toggleDrawer.resources.getDrawable(2131231100)
-        // A null resource drawable falls back to a.d().
-        if (drawable == null) {
-            drawerToggle.d = drawerToggle.a.d()
-        } else {
-            drawerToggle.d = drawable
-        }
-        // When e is false, the drawable is applied here, after d has its final value.
-        if (!drawerToggle.e) {
-            drawerToggle.e(drawerToggle.d, 0)
-        }
+        drawerLayout!!.addDrawerListener(drawerToggle)
+        drawerToggle.isDrawerIndicatorEnabled = false
+        drawerToggle.syncState()
+        drawerToggle.toolbarNavigationClickListener = MainClickListener(this)
+        drawerToggle.setHomeAsUpIndicator(2131231100)
 
         var pInfo: PackageInfo? = null
         navigationView!!.setItemIconTintList(null)
@@ -238,7 +213,7 @@ open class MainActivity : BaseActivity() {
     }
 
     public final override fun onResume() {
-        drawerLayout!!.c()
+        drawerLayout!!.closeDrawer(GravityCompat.START)
         super.onResume()
         // Premium hides the menu icon, the premium row and its divider. The remove-ads row and its
         // divider follow h() on their own, so both groups can be hidden at the same time.

@@ -1,10 +1,5 @@
 package com.gallanex.voiceeffects.funnyvoice.Activity
 
-import O.D_2
-import O.k0_2
-import O.l0_2
-import O.m0
-
 import adapters.PageAdapter
 
 import android.content.Context
@@ -15,6 +10,7 @@ import android.view.Window
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
@@ -30,8 +26,6 @@ import listeners.PageChangeListener
 import listeners.PageNextListener
 import listeners.PagePrevListener
 
-import x3.g_2
-
 open class PageActivity : BaseActivity() {
     lateinit var pager: ViewPager
     lateinit var dotsIndicator: DotsIndicator
@@ -41,7 +35,9 @@ open class PageActivity : BaseActivity() {
     /**
      * This matches the three fragments given to the adapter.
      */
-    val countPages = 3
+    @JvmField
+    val pageCount = 3
+    @JvmField
     var currentPage = 0
     final override fun handleBackPressed() {
         // Back moves one page at a time. On the first page, it finishes this activity along with
@@ -58,8 +54,7 @@ open class PageActivity : BaseActivity() {
         super.onCreate(bundle)
         setContentView(2131558435)
 
-        // The saved index, defaulting to 0, sets currentPage, but the pager itself is not moved to
-        // it in onCreate.
+        // The saved index, defaulting to 0, sets currentPage, and the pager is moved to it below.
         this.currentPage = applicationContext.getSharedPreferences("Voice Changer", Context.MODE_PRIVATE).getInt("current_page_idx", 0)
         pager = findViewById(R.id.view_pager)
         dotsIndicator = findViewById(R.id.dotsIndicator)
@@ -72,11 +67,13 @@ pager.setAdapter(
                 arrayOf<Fragment>(FirstPageFragment(), SecondPageFragment(), ThirdPageFragment())
             )
         )
-        g_2().d(dotsIndicator, pager)
+        dotsIndicator.setViewPager(pager)
         // With three pages, a limit of 3 keeps every page alive.
         pager.offscreenPageLimit = 3
-        pager.b(PageChangeListener(this))
-        nextButton.setOnClickListener(PagePrevListener(this))
+        pager.addOnPageChangeListener(PageChangeListener(this))
+        pager.currentItem = currentPage
+        nextButton.setOnClickListener(PageNextListener(this))
+        backButton.setOnClickListener(PagePrevListener(this))
         skipButton.setOnClickListener(PageNextListener(this))
     }
 
@@ -87,10 +84,7 @@ pager.setAdapter(
         getWindow().addFlags(Integer.MIN_VALUE)
         val window: Window = getWindow()
         val decorView: View = getWindow().decorView
-        val viewCompat = D_2(decorView)
-        // The controller class is chosen by API level: 30 and above, 26 to 29, or older. Each one
-        // then receives m(false).
-        val sdk = Build.VERSION.SDK_INT
-        (if (sdk >= 30) m0(window, viewCompat) else if (sdk >= 26) l0_2(window, viewCompat) else k0_2(window, viewCompat)).m(false)
+        // Light status-bar icons are turned off.
+        WindowCompat.getInsetsController(window, decorView)!!.isAppearanceLightStatusBars = false
     }
 }

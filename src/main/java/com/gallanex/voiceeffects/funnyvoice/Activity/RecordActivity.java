@@ -82,8 +82,7 @@ public class RecordActivity extends AppCompatActivity {
         if (isRecording) {
             Toast.makeText(this, getString(2131886598), Toast.LENGTH_SHORT).show();
 
-            recordingAnimation.n = false;
-            recordingAnimation.j.h();
+            recordingAnimation.pauseAnimation();
 
             // The null token removes every pending callback and message on this handler, not only
             // the timer ones.
@@ -113,6 +112,21 @@ public class RecordActivity extends AppCompatActivity {
                 }
             }
         }
+    }
+
+    /**
+     * Start over: stops a recording and the player, forgets the file (it stays saved) and puts
+     * the clock and the controls back in their first state.
+     */
+    public final void resetRecording() {
+        stopRecording();
+        releasePlayer();
+        filePath = null;
+        elapsedMillis = 0;
+        statusText.setText("00:00");
+        timerText.setText(R.string.timer_label);
+        pauseContainer.setVisibility(View.GONE);
+        playContainer.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -14,8 +14,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import kotlin.jvm.internal.w_2
-
 import nl.ralnoza.mwengine.core.AudioRenderer
 import nl.ralnoza.mwengine.core.ProcessingChain
 import nl.ralnoza.mwengine.core.SampleEvent
@@ -92,7 +90,7 @@ class RecordingController(val activity: EffectActivity, val effect: EffectObject
                 val premiumHelperInstance = com.zipoapps.premiumhelper.e_2.a_2.a()
                 premiumHelperInstance.n.g = true
                 val h = n_2(premiumHelperInstance, 1)
-                val activityName = w_2.a(activity.javaClass).b()
+                val activityName = activity.javaClass.simpleName
                 activity.application.registerActivityLifecycleCallbacks(
                     com.zipoapps.premiumhelper.util.c_2(
                         activity, activityName!!, h

@@ -1,7 +1,5 @@
 package com.gallanex.voiceeffects.funnyvoice.ModelClass
 
-import O.F_2
-
 import android.annotation.SuppressLint
 import android.app.PendingIntent
 import android.content.ContentResolver
@@ -12,9 +10,8 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-
-import d.b_2
 
 import java.io.FileInputStream
 import java.io.IOException
@@ -60,7 +57,7 @@ class AndroidXIII {
             .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
     }
 
-    fun delete(launcher: b_2<IntentSenderRequest>, uri: Uri) {
+    fun delete(launcher: ActivityResultLauncher<IntentSenderRequest>, uri: Uri) {
         val contentResolver: ContentResolver = context.getContentResolver()
         val pendingIntent: PendingIntent?
         pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -71,7 +68,7 @@ class AndroidXIII {
             null
         }
         if (pendingIntent != null) {
-            launcher.b(
+            launcher.launch(
                 IntentSenderRequest.Builder(
                     pendingIntent.intentSender
                 ).build()
@@ -113,7 +110,7 @@ class AndroidXIII {
         fields.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName)
         // Below R the rename does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            F_2.d(context.getContentResolver(), uri, fields)
+            context.getContentResolver().update(uri!!, fields, null)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.applovin.impl.mediation.debugger.ui.a
 
 import com.applovin.impl.sdk.o_2
 
-import kotlin.jvm.internal.l_2
+import timber.log.Timber
 
 import u5.I_2
 
@@ -21,11 +21,11 @@ class k_2 : com.applovin.impl.mediation.debugger.ui.d.d_2.a_2, c2.c_2.a_2 {
         this.e = listener
     }
 
-    constructor(request: I_2.d_2, consentManager: I_2, consentInfoUpdateListener: v6.a_2<*>?) {
+    constructor(request: I_2.d_2, consentManager: I_2, consentInfoUpdateListener: (() -> Unit)?) {
         this.c = request
         this.d = consentManager
         // The listener may be null, and the failure handler then skips invoking it.
-        this.e = consentInfoUpdateListener as l_2?
+        this.e = consentInfoUpdateListener
     }
 
     override fun onClick(
@@ -42,9 +42,9 @@ class k_2 : com.applovin.impl.mediation.debugger.ui.d.d_2.a_2, c2.c_2.a_2 {
     }
 
     override fun onConsentInfoUpdateFailure(error: c2.e_2) {
-        val logger = w7.a_2.e("I")
+        val logger = Timber.tag("I")
         val message = error.b
-        logger.c("Consent info request error: ${error.a} -  $message")
+        logger.e("Consent info request error: ${error.a} -  $message")
         val result = I_2.a_2(message, error)
         val request = this.c as I_2.d_2
         // The error result is stored on the request before the manager receives that request in f.
@@ -53,9 +53,10 @@ class k_2 : com.applovin.impl.mediation.debugger.ui.d.d_2.a_2, c2.c_2.a_2 {
         consentManager.f(request)
         consentManager.f = false
         consentManager.d()
-        val listener = this.e as l_2?
+        @Suppress("UNCHECKED_CAST")
+        val listener = this.e as (() -> Unit)?
         if (listener != null) {
-            (listener as v6.a_2<*>).invoke()
+            listener.invoke()
         }
     }
 }

@@ -1,0 +1,9 @@
+package admob;
+
+import adapters.AdAdapter;
+
+/**
+ * Adapter for the AdMob network.
+ */
+public class AdMobAdapter implements AdAdapter {
+}

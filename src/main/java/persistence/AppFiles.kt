@@ -1,0 +1,6 @@
+package persistence
+
+import java.io.File
+
+/** The folder the app keeps its own files in. */
+class AppFiles(val root: File)

@@ -1,0 +1,6 @@
+package provider
+
+/** Makes the instance it provides. */
+interface InstanceProvider {
+    fun provide(): Any
+}

@@ -1,0 +1,4 @@
+package scope
+
+/** Owns the scope a helper lives in. */
+interface ScopeOwner

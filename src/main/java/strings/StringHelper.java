@@ -1,0 +1,10 @@
+package strings;
+
+/**
+ * String joining helpers.
+ */
+public final class StringHelper {
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+}

@@ -1,0 +1,4 @@
+package updates
+
+/** The parts the update service is built from; [contextSource] supplies its context. */
+class UpdateComponents(val contextSource: Any)

@@ -1,0 +1,3 @@
+package viewabilitytypes
+
+enum class DeviceCategory { MOBILE, CTV, OTHER }

@@ -1,0 +1,3 @@
+package viewabilitytypes
+
+enum class OutputDeviceStatus { NOT_DETECTED, UNKNOWN }

@@ -1,0 +1,78 @@
+package com.gallanex.voiceeffects.funnyvoice.Activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import com.gallanex.voiceeffects.funnyvoice.R;
+import java.io.File;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TextToVoiceActivityTest {
+    private TextToVoiceActivity activity;
+    private ShadowTextToSpeech tts;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(TextToVoiceActivity.class).setup().get();
+        tts = shadowOf(activity.tts);
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void speakSpeaksTheTextAndStopResetsTheButtons() {
+        activity.inputText.setText("Hello there");
+        click(R.id.speak_button);
+        assertEquals("Hello there", tts.getLastSpokenText());
+        assertEquals(View.VISIBLE, activity.stopSpeakButton.getVisibility());
+        assertEquals(View.GONE, activity.speakButton.getVisibility());
+        click(R.id.stop_speak_button);
+        assertTrue(tts.isStopped());
+        assertEquals(View.GONE, activity.stopSpeakButton.getVisibility());
+        assertEquals(View.VISIBLE, activity.speakButton.getVisibility());
+        click(R.id.clear_button);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyTextIsRefusedWithAMessage() {
+        click(R.id.speak_button);
+        assertEquals("Please enter some text", ShadowToast.getTextOfLatestToast());
+        assertNull(tts.getLastSpokenText());
+    }
+
+    @Test
+    public void saveSynthesizesToDownloadTextToVoiceAndOpensEffects() {
+        activity.inputText.setText("Save me");
+        click(R.id.save_text_button);
+        File file = tts.getLastSynthesizeToFile();
+        assertEquals("Save me", tts.getLastSynthesizeToFileText());
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Text To Voice"),
+                file.getParentFile());
+        assertTrue(file.getName().matches("Text To Voice \\d{4}-\\d\\d-\\d\\d \\d\\d-\\d\\d-\\d\\d\\.wav"));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EffectActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(file.getPath(), started.getStringExtra("KEY_PATH_AUDIO"));
+    }
+
+    @Test
+    public void textPastTheLimitIsCutWithAMessage() {
+        activity.inputText.setText(new String(new char[1000]).replace('\0', 'a'));
+        assertEquals(700, activity.inputText.length());
+        assertEquals("Text is limited to 700 characters", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for Firebase Messaging's WakeLockHolder (R8 name; Firebase is not on Maven Central):
+// a(intent) = completeWakefulIntent. No wake lock is taken here, so there is none to release.
+package U2;
+
+import android.content.Intent;
+
+public class J {
+    public static void a(Intent intent) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stands in for Firebase A/B Testing's AbtException (R8 name; Firebase is not on Maven Central).
+package h2;
+
+public class a_2 extends Exception {
+    public a_2(String message) {
+        super(message);
+    }
+}
