@@ -61,9 +61,9 @@ class LibraryKotlinTest {
         assertFalse(adapter.createViewState(view).getBoolean("noOutputDevice"))
         val uiMode = app.getSystemService(UiModeManager::class.java)
         DeviceState.uiModeManager = uiMode
-        shadowOf(uiMode).currentModeType = Configuration.UI_MODE_TYPE_NORMAL
+        shadowOf(uiMode).setCurrentModeType(Configuration.UI_MODE_TYPE_NORMAL)
         assertFalse(adapter.createViewState(view).getBoolean("noOutputDevice"))
-        shadowOf(uiMode).currentModeType = Configuration.UI_MODE_TYPE_TELEVISION
+        shadowOf(uiMode).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         val state = adapter.createViewState(view)
         assertTrue(state.getBoolean("noOutputDevice"))
         assertEquals(0, state.getInt("width"))

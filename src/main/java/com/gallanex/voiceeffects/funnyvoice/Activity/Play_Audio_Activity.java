@@ -102,10 +102,10 @@ public class Play_Audio_Activity extends BaseActivity {
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(audioPath);
-            mediaPlayer.setOnPreparedListener(new PlayAudioPreparedListener(this));
             mediaPlayer.prepare();
             mediaPlayer.start();
             playButton.setImageResource(2131231283);
+            mediaPlayer.setOnPreparedListener(new PlayAudioPreparedListener(this));
             mediaPlayer.pause();
             playButton.setImageResource(2131231255);
         }

@@ -36,7 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 public class AudioListsTest {
     static final Uri URI = Uri.parse("content://media/external/audio/media/1");
     final Application app = RuntimeEnvironment.getApplication();
-    final Media media = new Media();
+    final Media media = Robolectric.buildContentProvider(Media.class).create("media").get();
 
     /** The media scanner answers a scan with the file's MediaStore URI. */
     @Implements(MediaScannerConnection.class)
@@ -48,7 +48,7 @@ public class AudioListsTest {
     }
 
     /** MediaStore: an audio table; a delete request answers with a confirmation PendingIntent. */
-    static class Media extends ContentProvider {
+    public static class Media extends ContentProvider {
         final SQLiteDatabase db = SQLiteDatabase.create(null);
         { db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data, _display_name, title, album, artist, duration, date_added)"); }
         public boolean onCreate() { return true; }
@@ -85,11 +85,6 @@ public class AudioListsTest {
 
     static void idle() {
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
-    }
-
-    @Before
-    public void setUp() {
-        ShadowContentResolver.registerProviderInternal("media", media);
     }
 
     @Test
@@ -153,7 +148,10 @@ public class AudioListsTest {
 
     Play_Audio_Activity player() throws Exception {
         Intent i = new Intent(app, Play_Audio_Activity.class).putExtra("audio", add(DIRECTORY_MUSIC, "Voice Changer/take.wav", 1).getPath());
-        return Robolectric.buildActivity(Play_Audio_Activity.class, i).setup().get();
+        Play_Audio_Activity p = Robolectric.buildActivity(Play_Audio_Activity.class, i).setup().get();
+        // A device reports "prepared" after onCreate; the shadow's pause() drops that pending event.
+        shadowOf(p.mediaPlayer).invokePreparedListener();
+        return p;
     }
 
     @Test
@@ -167,20 +165,25 @@ public class AudioListsTest {
         assertEquals("00:02", p.elapsedText.getText().toString());
         p.seekBar.setProgress(30000);
         shadowOf(p.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(p.seekBar);
-        assertEquals(30000, p.mediaPlayer.getCurrentPosition());
+        idle();
+        assertEquals("00:30", p.elapsedText.getText().toString());
         p.playButton.performClick();
         assertFalse(p.mediaPlayer.isPlaying());
+    }
+
+    static void writeSettings(Activity p, int mode) {
+        shadowOf((AppOpsManager) p.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OP_WRITE_SETTINGS, android.os.Process.myUid(), p.getPackageName(), mode);
     }
 
     @Test
     public void ringtoneAndNotificationNeedWriteSettingsThenSetDefaults() throws Exception {
         Play_Audio_Activity p = player();
-        shadowOf(p).clearNextStartedActivities();
+        writeSettings(p, AppOpsManager.MODE_ERRORED);
         p.ringtoneButton.performClick();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(p).getNextStartedActivity().getAction());
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(p, RingtoneManager.TYPE_RINGTONE));
-        shadowOf((AppOpsManager) p.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OP_WRITE_SETTINGS, android.os.Process.myUid(), p.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        writeSettings(p, AppOpsManager.MODE_ALLOWED);
         p.ringtoneButton.performClick();
         p.notificationButton.performClick();
         assertEquals(URI, RingtoneManager.getActualDefaultRingtoneUri(p, RingtoneManager.TYPE_RINGTONE));

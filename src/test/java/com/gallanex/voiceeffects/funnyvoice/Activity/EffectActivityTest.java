@@ -51,7 +51,7 @@ public class EffectActivityTest {
 
     /** A 8 kHz mono 16-bit WAV of n samples rising from 0. */
     static String wav(int n) throws Exception {
-        File f = File.createTempFile("in", ".wav");
+        File f = File.createTempFile("clip", ".wav");
         ByteBuffer b = ByteBuffer.allocate(44 + 2 * n).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + 2 * n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
                 .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
@@ -122,7 +122,7 @@ public class EffectActivityTest {
     @Test
     public void mp3IsConvertedToWavAndLoaded() throws Exception {
         // 20 silent MPEG-1 Layer III frames: 44.1 kHz, 128 kbit/s, mono, 417 bytes each
-        File mp3 = File.createTempFile("in", ".mp3");
+        File mp3 = File.createTempFile("clip", ".mp3");
         byte[] frames = new byte[20 * 417];
         for (int i = 0; i < frames.length; i += 417) { frames[i] = -1; frames[i + 1] = -5; frames[i + 2] = -112; frames[i + 3] = -64; }
         try (FileOutputStream o = new FileOutputStream(mp3)) { o.write(frames); }

@@ -3,10 +3,8 @@ package com.gallanex.voiceeffects.funnyvoice.Activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import androidx.test.core.app.ApplicationProvider;
 import audio.AudioFileWriter;
 import com.gallanex.voiceeffects.funnyvoice.R;
 import java.io.BufferedOutputStream;
@@ -21,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -38,8 +37,7 @@ public class RecordActivityTest {
 
     @Before
     public void setUp() {
-        shadowOf((Application) ApplicationProvider.getApplicationContext())
-                .grantPermissions("android.permission.RECORD_AUDIO");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         long[] next = {0};
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override

@@ -53,8 +53,7 @@ class k_2 : com.applovin.impl.mediation.debugger.ui.d.d_2.a_2, c2.c_2.a_2 {
         consentManager.f(request)
         consentManager.f = false
         consentManager.d()
-        @Suppress("UNCHECKED_CAST")
-        val listener = this.e as (() -> Unit)?
+        val listener = this.e as (() -> Any?)?
         if (listener != null) {
             listener.invoke()
         }
