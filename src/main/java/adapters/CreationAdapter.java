@@ -94,7 +94,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Holder
                         AndroidXIII.getInstance().with(activity).rename(uri, input.getText() + path.substring(path.lastIndexOf('.')));
                         activity.runOnUiThread(activity::recreate);
                     }))
-                    .setNegativeButton(R.string.list_cancel, null)
+                    .setNegativeButton(android.R.string.cancel, null)
                     .show();
         });
         // The system asks the user to confirm; IntentSenderResultCallback refreshes the list after.

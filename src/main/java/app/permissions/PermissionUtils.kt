@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import androidx.core.app.ActivityCompat
-import com.gallanex.voiceeffects.funnyvoice.Activity.MainActivity
 import timber.log.Timber
 
 /**

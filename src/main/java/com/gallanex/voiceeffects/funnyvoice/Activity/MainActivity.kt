@@ -9,7 +9,6 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -107,7 +106,7 @@ open class MainActivity : BaseActivity() {
     }
 
     /**
-     * The callback runs at once only if every entry in requester.e passes i_2.a. The first entry
+     * The callback runs at once only if every entry in requester.e is granted. The first entry
      * that fails starts a request and returns, and the callback is then handed to the permission
      * actions instead.
      */

@@ -3,7 +3,6 @@ package com.gallanex.voiceeffects.funnyvoice.Activity
 import adapters.PageAdapter
 
 import android.content.Context
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.Window

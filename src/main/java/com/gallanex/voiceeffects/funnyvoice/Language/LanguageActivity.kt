@@ -20,7 +20,7 @@ class LanguageActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_language)
         val codes = languageNames.keys.toList()
-        val list = findViewById<ListView>(R.id.language_list)
+        val list: ListView = findViewById(R.id.language_list)
         list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, codes.map { getString(languageNames.getValue(it)) })
         list.setOnItemClickListener { _, _, position, _ ->
             val code = codes[position]

@@ -70,7 +70,6 @@ public class AudioListsTest {
         f.createNewFile();
         ContentValues v = new ContentValues();
         v.put("_data", f.getPath());
-        v.put("_display_name", name);
         v.put("title", f.getName().replace(".wav", ""));
         v.put("duration", 65000);
         v.put("date_added", added);
@@ -114,6 +113,8 @@ public class AudioListsTest {
         assertEquals(View.GONE, a.emptyLayout.getVisibility());
         assertEquals(1, a.recyclerView.getChildCount());
         assertEquals("take", text(a.recyclerView.getChildAt(0), R.id.creation_name));
+        a.backButton.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -169,6 +170,8 @@ public class AudioListsTest {
         assertEquals("00:30", p.elapsedText.getText().toString());
         p.playButton.performClick();
         assertFalse(p.mediaPlayer.isPlaying());
+        p.backButton.performClick();
+        assertTrue(p.isFinishing());
     }
 
     static void writeSettings(Activity p, int mode) {

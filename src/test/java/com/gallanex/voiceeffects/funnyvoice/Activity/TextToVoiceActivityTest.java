@@ -58,6 +58,7 @@ public class TextToVoiceActivityTest {
     @Test
     public void saveSynthesizesToDownloadTextToVoiceAndOpensEffects() {
         activity.inputText.setText("Save me");
+        tts.simulateSynthesizeToFileResult(0); // the engine reports success when done
         click(R.id.save_text_button);
         File file = tts.getLastSynthesizeToFile();
         assertEquals("Save me", tts.getLastSynthesizeToFileText());
