@@ -121,7 +121,8 @@ public class AppStart {
         }
         Activity a = stack.peek().get();
         Dialog d = dialog(a);
-        StringBuilder s = new StringBuilder("\n=== " + ++step + ". " + what + " -> " + a.getClass().getSimpleName() + "\n");
+        png(a.getWindow().getDecorView(), d); // drawing also ends scroll animations
+        StringBuilder s = new StringBuilder("\n=== " + step + ". " + what + " -> " + a.getClass().getSimpleName() + "\n");
         for (View v : views(a.getWindow(), d == null ? null : d.getWindow())) {
             String id = "";
             if (v.getId() > 0xffffff) try {
@@ -134,7 +135,6 @@ public class AppStart {
         }
         if (ShadowToast.shownToastCount() > toasts) s.append("  toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
         toasts = ShadowToast.shownToastCount();
-        png(a.getWindow().getDecorView(), d);
         Intent next = null;
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; next = i.getComponent() != null && i.getComponent().getPackageName().equals(pkg) ? i : next)
             if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) s.append("  started ").append(i).append(" extras=").append(i.getExtras()).append('\n');
@@ -180,7 +180,7 @@ public class AppStart {
             c.translate((v.getWidth() - w.getWidth()) / 2f, (v.getHeight() - w.getHeight()) / 2f);
             w.draw(c);
         }
-        try (OutputStream o = new FileOutputStream(new File(out, step + ".png"))) {
+        try (OutputStream o = new FileOutputStream(new File(out, ++step + ".png"))) {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);
         }
     }
