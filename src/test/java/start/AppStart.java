@@ -49,6 +49,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         out.mkdirs();
+        ShadowChoreographer.setPaused(true); // frames come only as the clock advances (an endless animation would race it)
         String[] perms = app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (grant) shadowOf(app).grantPermissions(perms); else shadowOf(app).denyPermissions(perms);
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), pkg,
@@ -108,7 +109,8 @@ public class AppStart {
     void after(String what) throws Exception {
         for (long t = 0; t <= Long.parseLong(prop("wait", "500")); t += 50) {
             Thread.sleep(50);
-            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            ShadowLooper.shadowMainLooper().idle();
             Activity a = stack.peek().get();
             ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
             if (r != null && r != answered) {
@@ -122,7 +124,7 @@ public class AppStart {
         Activity a = stack.peek().get();
         Dialog d = dialog(a);
         png(a.getWindow().getDecorView(), d); // drawing also ends scroll animations
-        StringBuilder s = new StringBuilder("\n=== " + step + ". " + what + " -> " + a.getClass().getSimpleName() + "\n");
+        StringBuilder s = new StringBuilder("\n=== " + step + ". " + what + " -> " + a.getClass().getSimpleName() + " (t=" + android.os.SystemClock.uptimeMillis() + " ms)\n");
         for (View v : views(a.getWindow(), d == null ? null : d.getWindow())) {
             String id = "";
             if (v.getId() > 0xffffff) try {

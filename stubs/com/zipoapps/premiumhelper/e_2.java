@@ -16,6 +16,7 @@ public class e_2 {
 
         public static synchronized e_2 a() {
             if (instance == null) {
+                // The real one is initialized from the app's Application; this one takes the current one.
                 instance = new e_2(ActivityThread.currentApplication());
             }
             return instance;
@@ -63,7 +64,11 @@ public class e_2 {
         }
 
         public void o(Object value, String key) {
-            prefs.edit().putString(key, String.valueOf(value)).apply();
+            if (value instanceof Boolean) {
+                prefs.edit().putBoolean(key, (Boolean) value).apply();
+            } else {
+                prefs.edit().putString(key, String.valueOf(value)).apply();
+            }
         }
     }
 
