@@ -4,13 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
-import android.content.pm.PackageManager;
+import android.content.pm.*;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.*;
-import android.media.MediaFormat;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.media.*;
 import android.net.Uri;
-import android.os.Environment;
+import android.os.*;
+import android.provider.*;
 import android.view.*;
 import android.widget.*;
 import java.io.*;
@@ -23,19 +26,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
 /** The README's start command (not a test): runs the app under Robolectric, playing the device's part from start.* input. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppStart.Scanner.class)
 public class AppStart {
     static String prop(String k, String d) {
         String v = System.getProperty("start." + k, "");
         return v.isEmpty() ? d : v;
     }
 
+    static final String[] FOLDERS = {Environment.DIRECTORY_MUSIC, Environment.DIRECTORY_DOWNLOADS};
     final Application app = RuntimeEnvironment.getApplication();
     final String pkg = app.getPackageName();
     final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -49,22 +54,53 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         out.mkdirs();
-        ShadowChoreographer.setPaused(true); // frames come only as the clock advances (an endless animation would race it)
+        for (File f : out.listFiles()) if (f.getName().matches("\\d+\\.png")) f.delete();
+        // animations off, as a device can set it: their frames would otherwise race the clock
+        Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0);
         String[] perms = app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (grant) shadowOf(app).grantPermissions(perms); else shadowOf(app).denyPermissions(perms);
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), pkg,
                 grant ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
-        for (String dir : new String[]{"music", "download"}) {
-            File to = Environment.getExternalStoragePublicDirectory(dir.equals("music") ? Environment.DIRECTORY_MUSIC : Environment.DIRECTORY_DOWNLOADS);
+        for (String dir : FOLDERS) {
+            File to = Environment.getExternalStoragePublicDirectory(dir);
             to.mkdirs();
-            for (String f : prop(dir, "").split(","))
-                for (File x : new File(f).isDirectory() ? new File(f).listFiles() : new File[]{new File(f)})
-                    if (x.isFile()) Files.copy(x.toPath(), new File(to, x.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            for (String f : prop(dir.toLowerCase(Locale.ROOT), "").split(",")) {
+                Path src = Paths.get(f);
+                if (!f.isEmpty()) try (var w = Files.walk(src)) {
+                    for (Path x : (Iterable<Path>) w.filter(Files::isRegularFile)::iterator) {
+                        Path t = to.toPath().resolve(x.equals(src) ? x.getFileName() : src.relativize(x));
+                        Files.createDirectories(t.getParent());
+                        Files.copy(x, t, StandardCopyOption.REPLACE_EXISTING);
+                    }
+                }
+            }
         }
         db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data, _display_name, title, album, artist, duration INTEGER,"
                 + " date_added INTEGER, date_modified INTEGER, mime_type, _size INTEGER)");
-        ShadowContentResolver.registerProviderInternal("media", new Media());
-        if (!prop("mic", "").isEmpty()) ShadowAudioRecord.setSourceProvider(r -> new Mic(new File(prop("mic", ""))));
+        Media media = new Media();
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "media";
+        media.attachInfo(app, info);
+        ShadowContentResolver.registerProviderInternal("media", media);
+        if (!prop("mic", "").isEmpty()) { // the microphone: the WAV's 16-bit samples at real-time pace, then silence
+            File f = new File(prop("mic", ""));
+            long[] x = info(f);
+            byte[] b = Files.readAllBytes(f.toPath());
+            ShortBuffer pcm = ByteBuffer.wrap(b, (int) x[2], b.length - (int) x[2]).slice().order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+            ShadowAudioRecord.setSourceProvider(r -> new ShadowAudioRecord.AudioRecordSource() {
+                @Override
+                public int readInShortArray(short[] a, int off, int size, boolean blocking) {
+                    int n = Math.min(size, pcm.remaining());
+                    pcm.get(a, off, n);
+                    Arrays.fill(a, off + n, off + size, (short) 0);
+                    try {
+                        Thread.sleep(size * 1000L / (x[0] * x[1]));
+                    } catch (InterruptedException ignored) {
+                    }
+                    return size;
+                }
+            });
+        }
         String name = prop("activity", null);
         Intent i = name == null ? app.getPackageManager().getLaunchIntentForPackage(pkg)
                 : new Intent().setClassName(pkg, pkg + (name.contains(".") ? "." : ".Activity.") + name);
@@ -83,15 +119,19 @@ public class AppStart {
             if (click.equals("back")) {
                 if (d != null) d.onBackPressed(); else a.onBackPressed();
             } else {
-                String[] p = click.split("[@:]");
+                String[] e = click.split("=", 2), p = e[0].split("[@:]");
                 int id = app.getResources().getIdentifier(p[0], "id", pkg), n = p.length > 1 ? Integer.parseInt(p[1]) : 0;
                 if (id == 0) id = app.getResources().getIdentifier(p[0], "id", "android");
-                boolean item = click.contains(":");
+                boolean item = e[0].contains(":");
                 List<View> hits = new ArrayList<>();
-                for (View v : views(d == null ? a.getWindow() : d.getWindow(), a.getWindow())) if (v.getId() == id) hits.add(v);
+                for (View v : views(d == null ? null : d.getWindow(), a.getWindow()))
+                    if (id != 0 ? v.getId() == id : p[0].isEmpty() ? v instanceof EditText
+                            : p[0].equals(v.getClass().getSimpleName()) || v instanceof TextView && p[0].contentEquals(((TextView) v).getText())) hits.add(v);
                 if (hits.size() <= (item ? 0 : n)) throw new AssertionError("no view '" + click + "' on this screen");
                 View v = hits.get(item ? 0 : n);
-                if (item && v instanceof AdapterView) {
+                while (e.length == 1 && !item && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // a tap lands on the clickable parent
+                if (e.length > 1) ((TextView) v).setText(e[1]);
+                else if (item && v instanceof AdapterView) {
                     AdapterView<?> l = (AdapterView<?>) v;
                     l.performItemClick(l.getChildAt(n - l.getFirstVisiblePosition()), n, l.getItemIdAtPosition(n));
                 } else (item ? ((ViewGroup) v).getChildAt(n) : v).performClick();
@@ -124,7 +164,7 @@ public class AppStart {
         Activity a = stack.peek().get();
         Dialog d = dialog(a);
         png(a.getWindow().getDecorView(), d); // drawing also ends scroll animations
-        StringBuilder s = new StringBuilder("\n=== " + step + ". " + what + " -> " + a.getClass().getSimpleName() + " (t=" + android.os.SystemClock.uptimeMillis() + " ms)\n");
+        StringBuilder s = new StringBuilder("\n=== " + step + ". " + what + " -> " + a.getClass().getSimpleName() + " (t=" + SystemClock.uptimeMillis() + " ms)\n");
         for (View v : views(a.getWindow(), d == null ? null : d.getWindow())) {
             String id = "";
             if (v.getId() > 0xffffff) try {
@@ -132,7 +172,7 @@ public class AppStart {
             } catch (RuntimeException ignored) {
             }
             CharSequence t = v instanceof TextView ? ((TextView) v).getText() : "";
-            if (t.length() > 0 || v.isClickable() && !id.isEmpty()) s.append(d != null && v.getRootView() == d.getWindow().getDecorView() ? "  dialog " : "  ")
+            if (t.length() > 0 || v.isClickable()) s.append(d != null && v.getRootView() == d.getWindow().getDecorView() ? "  dialog " : "  ")
                     .append(v.getClass().getSimpleName()).append(id).append(t.length() > 0 ? " \"" + t + "\"\n" : "\n");
         }
         if (ShadowToast.shownToastCount() > toasts) s.append("  toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
@@ -160,7 +200,7 @@ public class AppStart {
         return c == a ? d : null;
     }
 
-    /** The views of the windows' content that are on screen, in tree order. */
+    /** The on-screen views of the windows' content, in tree order. */
     static List<View> views(Window... ws) {
         List<View> l = new ArrayList<>();
         for (Window w : ws) if (w != null) l.add(w.findViewById(android.R.id.content));
@@ -187,29 +227,30 @@ public class AppStart {
         }
     }
 
-    /** Lists the audio files under the emulated Music and Download folders for MediaStore, and gives MediaPlayer and
-     *  MediaExtractor the format and duration of those and of the files named in extras. */
-    void scan() throws IOException {
+    /** Puts the WAV/MP3 files of the Music and Download folders in the MediaStore table; tells MediaPlayer and MediaExtractor
+     *  their format and duration, and those of the files named in extras. */
+    void scan() {
         db.execSQL("DELETE FROM audio");
         ShadowMediaExtractor.reset();
         List<File> l = new ArrayList<>(given);
-        for (String d : new String[]{Environment.DIRECTORY_MUSIC, Environment.DIRECTORY_DOWNLOADS})
+        for (String d : FOLDERS)
             try (var w = Files.walk(Environment.getExternalStoragePublicDirectory(d).toPath())) {
                 w.forEach(p -> l.add(p.toFile()));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
         for (int i = 0; i < l.size(); i++) {
             File f = l.get(i);
-            String n = f.getName();
+            String n = f.getName(), path = f.getAbsolutePath();
             if (!f.isFile() || !n.matches("(?i).+\\.(wav|mp3)")) continue;
             long[] x = info(f);
-            DataSource ds = DataSource.toDataSource(f.getAbsolutePath());
+            DataSource ds = DataSource.toDataSource(path);
             ShadowMediaPlayer.addMediaInfo(ds, new ShadowMediaPlayer.MediaInfo((int) x[3], 0));
             MediaFormat mf = MediaFormat.createAudioFormat(x[2] == 0 ? "audio/mpeg" : "audio/raw", (int) x[0], (int) x[1]);
             mf.setLong(MediaFormat.KEY_DURATION, x[3] * 1000);
             ShadowMediaExtractor.addTrack(ds, mf, new byte[0]);
-            if (i >= given.size()) db.execSQL("INSERT INTO audio (_data, _display_name, title, album, artist, duration, date_added,"
-                    + " date_modified, mime_type, _size) VALUES (?,?,?,?,?,?,?,?,?,?)", new Object[]{f.getAbsolutePath(), n,
-                    n.substring(0, n.lastIndexOf('.')), f.getParentFile().getName(), "<unknown>", x[3], f.lastModified() / 1000,
+            if (i >= given.size()) db.execSQL("INSERT INTO audio VALUES (?,?,?,?,?,?,?,?,?,?,?)", new Object[]{path.hashCode() & 0x7fffffff,
+                    path, n, n.substring(0, n.lastIndexOf('.')), f.getParentFile().getName(), "<unknown>", x[3], f.lastModified() / 1000,
                     f.lastModified() / 1000, x[2] == 0 ? "audio/mpeg" : "audio/x-wav", f.length()});
         }
     }
@@ -237,50 +278,44 @@ public class AppStart {
         return new long[]{44100, 1, 44, 0};
     }
 
-    /** The MediaStore ("media" authority), answered from the table that scan() fills. */
+    /** The MediaStore ("media" authority) over the table scan() fills: deleting a row deletes its file, a new display name renames it. */
     class Media extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            try {
-                scan();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            return db.query("audio", projection, selection, args, null, null, sort);
+            scan();
+            boolean one = uri.getLastPathSegment().matches("\\d+");
+            return db.query("audio", projection, one ? "_id = ?" : selection, one ? new String[]{uri.getLastPathSegment()} : args, null, null, sort);
         }
 
+        int change(Uri uri, String selection, String[] args, String name) {
+            int n = 0;
+            for (Cursor c = query(uri, new String[]{"_data"}, selection, args, null); c.moveToNext(); n++) {
+                File f = new File(c.getString(0));
+                if (name == null) f.delete(); else f.renameTo(new File(f.getParent(), name));
+            }
+            return n;
+        }
+
+        @Override public int delete(Uri uri, String selection, String[] args) { return change(uri, selection, args, null); }
+        @Override public int update(Uri uri, ContentValues v, String selection, String[] args) {
+            return v.containsKey("_display_name") ? change(uri, selection, args, v.getAsString("_display_name")) : 0;
+        }
         @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** The microphone: the PCM data of the start.mic WAV (16-bit) at real-time pace, then silence. */
-    static class Mic implements ShadowAudioRecord.AudioRecordSource {
-        final long[] x;
-        final ShortBuffer pcm;
-
-        Mic(File f) {
-            x = info(f);
-            try {
-                byte[] b = Files.readAllBytes(f.toPath());
-                pcm = ByteBuffer.wrap(b, (int) x[2], b.length - (int) x[2]).slice().order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
-
-        @Override
-        public int readInShortArray(short[] a, int off, int size, boolean blocking) {
-            int n = Math.min(size, pcm.remaining());
-            pcm.get(a, off, n);
-            Arrays.fill(a, off + n, off + size, (short) 0);
-            try {
-                Thread.sleep(size * 1000L / (x[0] * x[1]));
-            } catch (InterruptedException ignored) {
-            }
-            return size;
+    /** The media scanner: answers each path, later on the main thread, with its MediaStore URI (null outside Music and Download). */
+    @Implements(MediaScannerConnection.class)
+    public static class Scanner {
+        @Implementation
+        protected static void scanFile(Context c, String[] paths, String[] types, MediaScannerConnection.OnScanCompletedListener l) {
+            if (l != null) new Handler(Looper.getMainLooper()).post(() -> {
+                for (String p : paths) {
+                    Uri u = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, p.hashCode() & 0x7fffffff);
+                    l.onScanCompleted(p, c.getContentResolver().query(u, null, null, null, null).moveToFirst() ? u : null);
+                }
+            });
         }
     }
 }
