@@ -14,13 +14,20 @@ import android.media.*;
 import android.net.Uri;
 import android.os.*;
 import android.provider.*;
+import android.speech.tts.TextToSpeech;
 import android.view.*;
 import android.widget.*;
+import com.google.common.io.MoreFiles;
 import java.io.*;
 import java.nio.*;
 import java.nio.file.*;
 import java.time.Duration;
 import java.util.*;
+import java.util.concurrent.locks.LockSupport;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 import javazoom.jl.decoder.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +40,19 @@ import org.robolectric.shadows.util.DataSource;
 /** The README's start command (not a test): runs the app under Robolectric, playing the device's part from start.* input. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = AppStart.Scanner.class)
+@Config(shadows = {AppStart.Scanner.class, AppStart.Player.class, AppStart.Speech.class})
 public class AppStart {
     static String prop(String k, String d) {
         String v = System.getProperty("start." + k, "");
         return v.isEmpty() ? d : v;
     }
 
+    static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
     static final String[] FOLDERS = {Environment.DIRECTORY_MUSIC, Environment.DIRECTORY_DOWNLOADS};
+    static CharSequence spoken;
     final Application app = RuntimeEnvironment.getApplication();
     final String pkg = app.getPackageName();
     final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -57,46 +69,36 @@ public class AppStart {
         for (File f : out.listFiles()) if (f.getName().matches("\\d+\\.png")) f.delete();
         // animations off, as a device can set it: their frames would otherwise race the clock
         Settings.Global.putFloat(app.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(1)); // each frame moves the clock by this much
         String[] perms = app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (grant) shadowOf(app).grantPermissions(perms); else shadowOf(app).denyPermissions(perms);
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), pkg,
                 grant ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
-        for (String dir : FOLDERS) {
-            File to = Environment.getExternalStoragePublicDirectory(dir);
-            to.mkdirs();
+        for (String dir : FOLDERS)
             for (String f : prop(dir.toLowerCase(Locale.ROOT), "").split(",")) {
-                Path src = Paths.get(f);
-                if (!f.isEmpty()) try (var w = Files.walk(src)) {
-                    for (Path x : (Iterable<Path>) w.filter(Files::isRegularFile)::iterator) {
-                        Path t = to.toPath().resolve(x.equals(src) ? x.getFileName() : src.relativize(x));
-                        Files.createDirectories(t.getParent());
-                        Files.copy(x, t, StandardCopyOption.REPLACE_EXISTING);
-                    }
+                Path src = Paths.get(f), to = Environment.getExternalStoragePublicDirectory(dir).toPath();
+                if (!f.isEmpty()) for (Path x : MoreFiles.fileTraverser().depthFirstPreOrder(src)) {
+                    Path t = to.resolve(x.equals(src) ? x.getFileName() : src.relativize(x));
+                    Files.createDirectories(t.getParent());
+                    if (Files.isRegularFile(x)) Files.copy(x, t, StandardCopyOption.REPLACE_EXISTING);
                 }
             }
-        }
-        db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data, _display_name, title, album, artist, duration INTEGER,"
-                + " date_added INTEGER, date_modified INTEGER, mime_type, _size INTEGER)");
+        db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data, _display_name, title, album, artist, duration INTEGER, date_added INTEGER)");
         Media media = new Media();
         ProviderInfo info = new ProviderInfo();
         info.authority = "media";
         media.attachInfo(app, info);
         ShadowContentResolver.registerProviderInternal("media", media);
         if (!prop("mic", "").isEmpty()) { // the microphone: the WAV's 16-bit samples at real-time pace, then silence
-            File f = new File(prop("mic", ""));
-            long[] x = info(f);
-            byte[] b = Files.readAllBytes(f.toPath());
-            ShortBuffer pcm = ByteBuffer.wrap(b, (int) x[2], b.length - (int) x[2]).slice().order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+            AudioInputStream wav = AudioSystem.getAudioInputStream(new File(prop("mic", "")));
+            ShortBuffer pcm = ByteBuffer.wrap(wav.readAllBytes()).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
             ShadowAudioRecord.setSourceProvider(r -> new ShadowAudioRecord.AudioRecordSource() {
                 @Override
                 public int readInShortArray(short[] a, int off, int size, boolean blocking) {
                     int n = Math.min(size, pcm.remaining());
                     pcm.get(a, off, n);
                     Arrays.fill(a, off + n, off + size, (short) 0);
-                    try {
-                        Thread.sleep(size * 1000L / (x[0] * x[1]));
-                    } catch (InterruptedException ignored) {
-                    }
+                    LockSupport.parkNanos((long) (size * 1e9 / wav.getFormat().getSampleRate() / wav.getFormat().getChannels()));
                     return size;
                 }
             });
@@ -105,10 +107,9 @@ public class AppStart {
         Intent i = name == null ? app.getPackageManager().getLaunchIntentForPackage(pkg)
                 : new Intent().setClassName(pkg, pkg + (name.contains(".") ? "." : ".Activity.") + name);
         for (String kv : prop("extras", "").split(",")) {
-            int e = kv.indexOf('=');
-            if (e > 0) given.add(new File(i.putExtra(kv.substring(0, e), kv.substring(e + 1)).getStringExtra(kv.substring(0, e))));
+            String[] e = kv.split("=", 2);
+            if (e.length > 1) given.add(new File(i.putExtra(e[0], e[1]).getStringExtra(e[0])));
         }
-        System.out.println("Music folder: " + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC));
         launch(i);
         after("start " + i.getComponent().getShortClassName());
         for (String click : prop("clicks", "").split(",")) {
@@ -120,8 +121,8 @@ public class AppStart {
                 if (d != null) d.onBackPressed(); else a.onBackPressed();
             } else {
                 String[] e = click.split("=", 2), p = e[0].split("[@:]");
-                int id = app.getResources().getIdentifier(p[0], "id", pkg), n = p.length > 1 ? Integer.parseInt(p[1]) : 0;
-                if (id == 0) id = app.getResources().getIdentifier(p[0], "id", "android");
+                int id = Math.max(app.getResources().getIdentifier(p[0], "id", pkg), app.getResources().getIdentifier(p[0], "id", "android"));
+                int n = p.length > 1 ? Integer.parseInt(p[1]) : 0;
                 boolean item = e[0].contains(":");
                 List<View> hits = new ArrayList<>();
                 for (View v : views(d == null ? null : d.getWindow(), a.getWindow()))
@@ -148,6 +149,7 @@ public class AppStart {
     /** Lets timers and threads run for start.wait ms, answers permission requests, prints the screen, follows started activities. */
     void after(String what) throws Exception {
         for (long t = 0; t <= Long.parseLong(prop("wait", "500")); t += 50) {
+            frame(stack.peek().get().getWindow().getDecorView()); // a frame, as a device draws: scrolls move on, then lay out
             Thread.sleep(50);
             ShadowSystemClock.advanceBy(Duration.ofMillis(50));
             ShadowLooper.shadowMainLooper().idle();
@@ -163,18 +165,16 @@ public class AppStart {
         }
         Activity a = stack.peek().get();
         Dialog d = dialog(a);
-        png(a.getWindow().getDecorView(), d); // drawing also ends scroll animations
+        png(a.getWindow().getDecorView(), d);
         StringBuilder s = new StringBuilder("\n=== " + step + ". " + what + " -> " + a.getClass().getSimpleName() + " (t=" + SystemClock.uptimeMillis() + " ms)\n");
         for (View v : views(a.getWindow(), d == null ? null : d.getWindow())) {
-            String id = "";
-            if (v.getId() > 0xffffff) try {
-                id = " #" + app.getResources().getResourceEntryName(v.getId());
-            } catch (RuntimeException ignored) {
-            }
+            String id = v.getId() > 0xffffff ? " #" + app.getResources().getResourceEntryName(v.getId()) : "";
             CharSequence t = v instanceof TextView ? ((TextView) v).getText() : "";
             if (t.length() > 0 || v.isClickable()) s.append(d != null && v.getRootView() == d.getWindow().getDecorView() ? "  dialog " : "  ")
                     .append(v.getClass().getSimpleName()).append(id).append(t.length() > 0 ? " \"" + t + "\"\n" : "\n");
         }
+        if (spoken != null) s.append("  spoken \"").append(spoken).append("\"\n");
+        spoken = null;
         if (ShadowToast.shownToastCount() > toasts) s.append("  toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
         toasts = ShadowToast.shownToastCount();
         Intent next = null;
@@ -211,12 +211,17 @@ public class AppStart {
         return l;
     }
 
+    static Bitmap frame(View v) {
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
+    }
+
     /** Saves the screen, with a shown dialog over it, as start.out/<step>.png. */
     void png(View v, Dialog d) throws IOException {
-        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        v.draw(c);
+        Bitmap b = frame(v);
         if (d != null) {
+            Canvas c = new Canvas(b);
             View w = d.getWindow().getDecorView();
             c.drawColor(0x99000000);
             c.translate((v.getWidth() - w.getWidth()) / 2f, (v.getHeight() - w.getHeight()) / 2f);
@@ -233,49 +238,34 @@ public class AppStart {
         db.execSQL("DELETE FROM audio");
         ShadowMediaExtractor.reset();
         List<File> l = new ArrayList<>(given);
-        for (String d : FOLDERS)
-            try (var w = Files.walk(Environment.getExternalStoragePublicDirectory(d).toPath())) {
-                w.forEach(p -> l.add(p.toFile()));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+        for (String d : FOLDERS) for (Path p : MoreFiles.fileTraverser().depthFirstPreOrder(Environment.getExternalStoragePublicDirectory(d).toPath())) l.add(p.toFile());
         for (int i = 0; i < l.size(); i++) {
             File f = l.get(i);
             String n = f.getName(), path = f.getAbsolutePath();
             if (!f.isFile() || !n.matches("(?i).+\\.(wav|mp3)")) continue;
             long[] x = info(f);
             DataSource ds = DataSource.toDataSource(path);
-            ShadowMediaPlayer.addMediaInfo(ds, new ShadowMediaPlayer.MediaInfo((int) x[3], 0));
-            MediaFormat mf = MediaFormat.createAudioFormat(x[2] == 0 ? "audio/mpeg" : "audio/raw", (int) x[0], (int) x[1]);
-            mf.setLong(MediaFormat.KEY_DURATION, x[3] * 1000);
+            ShadowMediaPlayer.addMediaInfo(ds, new ShadowMediaPlayer.MediaInfo((int) x[2], 0));
+            MediaFormat mf = MediaFormat.createAudioFormat(n.toLowerCase(Locale.ROOT).endsWith(".mp3") ? "audio/mpeg" : "audio/raw", (int) x[0], (int) x[1]);
+            mf.setLong(MediaFormat.KEY_DURATION, x[2] * 1000);
             ShadowMediaExtractor.addTrack(ds, mf, new byte[0]);
-            if (i >= given.size()) db.execSQL("INSERT INTO audio VALUES (?,?,?,?,?,?,?,?,?,?,?)", new Object[]{path.hashCode() & 0x7fffffff,
-                    path, n, n.substring(0, n.lastIndexOf('.')), f.getParentFile().getName(), "<unknown>", x[3], f.lastModified() / 1000,
-                    f.lastModified() / 1000, x[2] == 0 ? "audio/mpeg" : "audio/x-wav", f.length()});
+            if (i >= given.size()) db.execSQL("INSERT INTO audio VALUES (?,?,?,?,?,?,?,?)", new Object[]{path.hashCode() & 0x7fffffff,
+                    path, n, n.substring(0, n.lastIndexOf('.')), f.getParentFile().getName(), "<unknown>", x[2], f.lastModified() / 1000});
         }
     }
 
-    /** {sample rate, channels, PCM data offset (0 for MP3), duration ms} of a 16-bit PCM WAV or an MP3 file. */
+    /** {sample rate, channels, duration ms} of a PCM WAV or an MP3 file. */
     static long[] info(File f) {
-        try (RandomAccessFile r = new RandomAccessFile(f, "r")) {
+        try {
             if (f.getName().toLowerCase(Locale.ROOT).endsWith(".mp3")) {
                 Header h = new Bitstream(new FileInputStream(f)).readFrame();
-                return new long[]{h.frequency(), h.mode() == Header.SINGLE_CHANNEL ? 1 : 2, 0, (long) h.total_ms((int) f.length())};
+                return new long[]{h.frequency(), h.mode() == Header.SINGLE_CHANNEL ? 1 : 2, (long) h.total_ms((int) f.length())};
             }
-            ByteBuffer b = ByteBuffer.allocate(24).order(ByteOrder.LITTLE_ENDIAN);
-            for (long pos = 12; pos + 8 <= r.length(); pos += 8 + b.getInt(4) + (b.getInt(4) & 1)) {
-                r.seek(pos);
-                r.readFully(b.array(), 0, 8);
-                String id = new String(b.array(), 0, 4, "US-ASCII");
-                if (id.equals("fmt ")) r.readFully(b.array(), 8, 16);
-                if (id.equals("data")) {
-                    long size = b.getInt(4) == 0 ? r.length() - pos - 8 : Math.min(b.getInt(4) & 0xffffffffL, r.length() - pos - 8);
-                    return new long[]{b.getInt(12), b.getShort(10), pos + 8, size * 1000 / b.getInt(16)};
-                }
-            }
-        } catch (Exception ignored) {
+            AudioFileFormat w = AudioSystem.getAudioFileFormat(f);
+            return new long[]{(long) w.getFormat().getSampleRate(), w.getFormat().getChannels(), (long) (w.getFrameLength() * 1000L / w.getFormat().getFrameRate())};
+        } catch (Exception unreadable) {
+            return new long[]{44100, 1, 0};
         }
-        return new long[]{44100, 1, 44, 0};
     }
 
     /** The MediaStore ("media" authority) over the table scan() fills: deleting a row deletes its file, a new display name renames it. */
@@ -310,12 +300,71 @@ public class AppStart {
     public static class Scanner {
         @Implementation
         protected static void scanFile(Context c, String[] paths, String[] types, MediaScannerConnection.OnScanCompletedListener l) {
-            if (l != null) new Handler(Looper.getMainLooper()).post(() -> {
+            if (l != null) post(() -> {
                 for (String p : paths) {
                     Uri u = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, p.hashCode() & 0x7fffffff);
                     l.onScanCompleted(p, c.getContentResolver().query(u, null, null, null, null).moveToFirst() ? u : null);
                 }
             });
+        }
+    }
+
+    /** MediaPlayer: as on a device, prepare() delivers the prepared event from the main looper, also to a listener set after
+     *  it and after a pause() (Robolectric posts it on the player's handler, where pause() drops it). */
+    @Implements(MediaPlayer.class)
+    public static class Player extends ShadowMediaPlayer {
+        @RealObject MediaPlayer player;
+
+        @Implementation
+        @Override
+        protected void prepare() {
+            super.prepare();
+            getHandler().removeMessages(1);
+            post(() -> {
+                if (getOnPreparedListener() != null) getOnPreparedListener().onPrepared(player);
+            });
+        }
+    }
+
+    /** The text-to-speech engine: reports onInit from the looper, speaks English for 0.1 s a character (printed with
+     *  the screen), and synthesizeToFile writes that long a 440 Hz tone as a 16-bit mono WAV, then reports the utterance done. */
+    @Implements(TextToSpeech.class)
+    public static class Speech extends ShadowTextToSpeech {
+        long end;
+
+        @Implementation
+        @Override
+        protected int initTts() {
+            addLanguageAvailability(Locale.ENGLISH);
+            post(() -> getOnInitListener().onInit(TextToSpeech.SUCCESS));
+            return TextToSpeech.SUCCESS;
+        }
+
+        @Implementation
+        @Override
+        protected int speak(CharSequence text, int mode, Bundle params, String id) {
+            end = SystemClock.uptimeMillis() + 100L * text.length();
+            spoken = text;
+            return super.speak(text, mode, params, id);
+        }
+
+        @Implementation
+        protected boolean isSpeaking() {
+            return !isStopped() && SystemClock.uptimeMillis() < end;
+        }
+
+        @Implementation
+        @Override
+        protected int synthesizeToFile(CharSequence text, Bundle params, File file, String id) throws IOException {
+            ByteBuffer b = ByteBuffer.allocate(text.length() * 4410).order(ByteOrder.LITTLE_ENDIAN); // 2205 samples (0.1 s) a character
+            while (b.hasRemaining()) b.putShort((short) (8000 * Math.sin(b.position() / 2 * Math.PI * 880 / 22050)));
+            AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(b.array()), new AudioFormat(22050, 16, 1, true, false), b.capacity() / 2),
+                    AudioFileFormat.Type.WAVE, file);
+            post(() -> {
+                getUtteranceProgressListener().onStart(id);
+                getUtteranceProgressListener().onDone(id);
+            });
+            return TextToSpeech.SUCCESS;
         }
     }
 }
