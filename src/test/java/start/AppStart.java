@@ -60,7 +60,8 @@ public class AppStart {
     final File out = new File(prop("out", System.getProperty("buildDir", "target") + "/start"));
     final List<File> given = new ArrayList<>();
     final SQLiteDatabase db = SQLiteDatabase.create(null);
-    Object answered;
+    Object answered, confirmed;
+    final List<Uri> toDelete = new ArrayList<>();
     int step, toasts;
 
     @Test
@@ -161,6 +162,13 @@ public class AppStart {
                 System.out.println("permission request " + Arrays.toString(r.requestedPermissions) + (grant ? ": granted" : ": denied"));
                 a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, res);
                 answered = r;
+            }
+            ShadowActivity.IntentSenderRequest q = shadowOf(a).getLastIntentSenderRequest();
+            if (q != null && q != confirmed) { // the system's delete confirmation, answered as start.permissions says
+                System.out.println("delete request " + toDelete + (grant ? ": allowed" : ": refused"));
+                if (grant) for (Uri u : toDelete) app.getContentResolver().delete(u, null, null);
+                ((androidx.activity.ComponentActivity) a).getActivityResultRegistry().dispatchResult(q.requestCode, grant ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+                confirmed = q;
             }
         }
         Activity a = stack.peek().get();
@@ -279,9 +287,11 @@ public class AppStart {
 
         int change(Uri uri, String selection, String[] args, String name) {
             int n = 0;
-            for (Cursor c = query(uri, new String[]{"_data"}, selection, args, null); c.moveToNext(); n++) {
-                File f = new File(c.getString(0));
-                if (name == null) f.delete(); else f.renameTo(new File(f.getParent(), name));
+            try (Cursor c = query(uri, new String[]{"_data"}, selection, args, null)) {
+                for (; c.moveToNext(); n++) {
+                    File f = new File(c.getString(0));
+                    if (name == null) f.delete(); else f.renameTo(new File(f.getParent(), name));
+                }
             }
             return n;
         }
@@ -289,6 +299,15 @@ public class AppStart {
         @Override public int delete(Uri uri, String selection, String[] args) { return change(uri, selection, args, null); }
         @Override public int update(Uri uri, ContentValues v, String selection, String[] args) {
             return v.containsKey("_display_name") ? change(uri, selection, args, v.getAsString("_display_name")) : 0;
+        }
+        /** MediaStore.createDeleteRequest: keeps the URIs and answers with the confirmation's PendingIntent. */
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            ClipData uris = extras.getParcelable(MediaStore.EXTRA_CLIP_DATA, ClipData.class);
+            toDelete.clear();
+            for (int i = 0; i < uris.getItemCount(); i++) toDelete.add(uris.getItemAt(i).getUri());
+            Bundle b = new Bundle();
+            b.putParcelable(MediaStore.EXTRA_RESULT, PendingIntent.getActivity(app, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
+            return b;
         }
         @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri uri) { return null; }
@@ -303,7 +322,9 @@ public class AppStart {
             if (l != null) post(() -> {
                 for (String p : paths) {
                     Uri u = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, p.hashCode() & 0x7fffffff);
-                    l.onScanCompleted(p, c.getContentResolver().query(u, null, null, null, null).moveToFirst() ? u : null);
+                    try (Cursor k = c.getContentResolver().query(u, null, null, null, null)) {
+                        l.onScanCompleted(p, k.moveToFirst() ? u : null);
+                    }
                 }
             });
         }
