@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 /** The README's start command (not a test): runs the app under Robolectric, playing the device's part from start.* input. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {AppStart.Scanner.class, AppStart.Player.class, AppStart.Speech.class})
+@Config(shadows = {AppStart.Scanner.class, AppStart.Player.class, AppStart.Extractor.class, AppStart.Speech.class})
 public class AppStart {
     static String prop(String k, String d) {
         String v = System.getProperty("start." + k, "");
@@ -58,7 +58,6 @@ public class AppStart {
     final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     final boolean grant = !prop("permissions", "grant").equals("deny");
     final File out = new File(prop("out", System.getProperty("buildDir", "target") + "/start"));
-    final List<File> given = new ArrayList<>();
     final SQLiteDatabase db = SQLiteDatabase.create(null);
     Object answered, confirmed;
     final List<Uri> toDelete = new ArrayList<>();
@@ -109,7 +108,7 @@ public class AppStart {
                 : new Intent().setClassName(pkg, pkg + (name.contains(".") ? "." : ".Activity.") + name);
         for (String kv : prop("extras", "").split(",")) {
             String[] e = kv.split("=", 2);
-            if (e.length > 1) given.add(new File(i.putExtra(e[0], e[1]).getStringExtra(e[0])));
+            if (e.length > 1) i.putExtra(e[0], e[1]);
         }
         launch(i);
         after("start " + i.getComponent().getShortClassName());
@@ -240,25 +239,36 @@ public class AppStart {
         }
     }
 
-    /** Puts the WAV/MP3 files of the Music and Download folders in the MediaStore table; tells MediaPlayer and MediaExtractor
-     *  their format and duration, and those of the files named in extras. */
+    /** Puts the WAV/MP3 files of the Music and Download folders in the MediaStore table. */
     void scan() {
         db.execSQL("DELETE FROM audio");
-        ShadowMediaExtractor.reset();
-        List<File> l = new ArrayList<>(given);
-        for (String d : FOLDERS) for (Path p : MoreFiles.fileTraverser().depthFirstPreOrder(Environment.getExternalStoragePublicDirectory(d).toPath())) l.add(p.toFile());
-        for (int i = 0; i < l.size(); i++) {
-            File f = l.get(i);
+        for (String d : FOLDERS) for (Path p : MoreFiles.fileTraverser().depthFirstPreOrder(Environment.getExternalStoragePublicDirectory(d).toPath())) {
+            File f = p.toFile();
             String n = f.getName(), path = f.getAbsolutePath();
-            if (!f.isFile() || !n.matches("(?i).+\\.(wav|mp3)")) continue;
-            long[] x = info(f);
-            DataSource ds = DataSource.toDataSource(path);
-            ShadowMediaPlayer.addMediaInfo(ds, new ShadowMediaPlayer.MediaInfo((int) x[2], 0));
-            MediaFormat mf = MediaFormat.createAudioFormat(n.toLowerCase(Locale.ROOT).endsWith(".mp3") ? "audio/mpeg" : "audio/raw", (int) x[0], (int) x[1]);
-            mf.setLong(MediaFormat.KEY_DURATION, x[2] * 1000);
-            ShadowMediaExtractor.addTrack(ds, mf, new byte[0]);
-            if (i >= given.size()) db.execSQL("INSERT INTO audio VALUES (?,?,?,?,?,?,?,?)", new Object[]{path.hashCode() & 0x7fffffff,
-                    path, n, n.substring(0, n.lastIndexOf('.')), f.getParentFile().getName(), "<unknown>", x[2], f.lastModified() / 1000});
+            if (f.isFile() && n.matches("(?i).+\\.(wav|mp3)")) db.execSQL("INSERT INTO audio VALUES (?,?,?,?,?,?,?,?)", new Object[]{path.hashCode() & 0x7fffffff,
+                    path, n, n.substring(0, n.lastIndexOf('.')), f.getParentFile().getName(), "<unknown>", info(f)[2], f.lastModified() / 1000});
+        }
+    }
+
+    /** Tells MediaPlayer and MediaExtractor a file's format and duration, as a device reads them when the app opens it. */
+    static DataSource describe(String path) {
+        long[] x = info(new File(path));
+        DataSource ds = DataSource.toDataSource(path);
+        ShadowMediaExtractor.reset(); // one track a file, however often it is opened
+        ShadowMediaPlayer.addMediaInfo(ds, new ShadowMediaPlayer.MediaInfo((int) x[2], 0));
+        MediaFormat mf = MediaFormat.createAudioFormat(path.toLowerCase(Locale.ROOT).endsWith(".mp3") ? "audio/mpeg" : "audio/raw", (int) x[0], (int) x[1]);
+        mf.setLong(MediaFormat.KEY_DURATION, x[2] * 1000);
+        ShadowMediaExtractor.addTrack(ds, mf, new byte[0]);
+        return ds;
+    }
+
+    @Implements(MediaExtractor.class)
+    public static class Extractor extends ShadowMediaExtractor {
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            describe(path);
+            super.setDataSource(path);
         }
     }
 
@@ -335,6 +345,12 @@ public class AppStart {
     @Implements(MediaPlayer.class)
     public static class Player extends ShadowMediaPlayer {
         @RealObject MediaPlayer player;
+
+        @Implementation
+        @Override
+        protected void setDataSource(String path) throws IOException {
+            setDataSource(describe(path));
+        }
 
         @Implementation
         @Override
