@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.gallanex.voiceeffects.funnyvoice.Activity.RecordActivity;
+import com.gallanex.voiceeffects.funnyvoice.R;
 
 import java.io.IOException;
 
@@ -46,6 +47,9 @@ public final class PlayClickListener implements View.OnClickListener {
                         activity.mediaPlayer.setOnCompletionListener(new RecordCompletionListener(activity));
                         activity.mediaPlayer.setOnErrorListener(new MediaErrorListener(activity));
                     } catch (IOException e) {
+                        // The unprepared player is dropped, so the next tap builds a new one.
+                        activity.releasePlayer();
+                        Toast.makeText(activity, R.string.error_initializing_player, Toast.LENGTH_SHORT).show();
                     }
                 } else if (!activity.mediaPlayer.isPlaying()) {
                     // Resumes a paused player without preparing it again.

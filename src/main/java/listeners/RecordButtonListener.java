@@ -96,6 +96,9 @@ public final class RecordButtonListener implements View.OnClickListener {
                     Toast.makeText(activity, 2131886296, Toast.LENGTH_SHORT).show();
                     activity.stopRecording();
                 }
+            } else {
+                // Without the microphone permission there is no recorder, so recording is stopped.
+                activity.stopRecording();
             }
         }
     }

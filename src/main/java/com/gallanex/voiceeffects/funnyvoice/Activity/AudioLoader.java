@@ -29,14 +29,16 @@ public final class AudioLoader implements Runnable {
 
     @Override
     public final void run() {
-        // The list is static and cleared first, so repeated runs don't duplicate entries.
-        AllAudioActivity.audioList.clear();
+        // Rows are gathered in this run's own list. The shared static list is cleared and refilled
+        // only on the UI thread, so two loaders never change it at once.
+        ArrayList<AudioModel> found = new ArrayList<AudioModel>();
         Uri EXTERNAL_CONTENT_URI = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         // The column order fixes the indexes 0 to 4 read below.
         String[] strArr = {"_data", "title", "album", "artist", "duration"};
         // Newest first, by the date the file was added.
         Cursor query = this.activity.getContentResolver().query(EXTERNAL_CONTENT_URI, strArr, null, null, "date_added DESC");
-        while (query.moveToNext()) {
+        // The screen's onDestroy interrupts this thread, which ends the query loop.
+        while (!Thread.currentThread().isInterrupted() && query.moveToNext()) {
             AudioModel model = new AudioModel();
             String path = query.getString(0);
             String name = query.getString(1);
@@ -51,7 +53,7 @@ public final class AudioLoader implements Runnable {
             // Skips entries whose file no longer exists on disk or that are shorter than 1000 ms
             // (one second).
             if (new File(path).exists() && duration >= 1000) {
-                AllAudioActivity.audioList.add(model);
+                found.add(model);
             }
         }
         query.close();
@@ -63,6 +65,8 @@ public final class AudioLoader implements Runnable {
                 if (allAudioActivity.isFinishing() || allAudioActivity.isDestroyed()) {
                     return;
                 }
+                AllAudioActivity.audioList.clear();
+                AllAudioActivity.audioList.addAll(found);
                 Dialog dialog = allAudioActivity.loadingDialog;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -72,7 +76,10 @@ public final class AudioLoader implements Runnable {
                 AudioListAdapter audioListAdapter = new AudioListAdapter();
                 audioListAdapter.activity = allAudioActivity;
                 audioListAdapter.audioList = arrayList;
-                // A new static player is assigned on every load.
+                // A new static player is assigned on every load; the previous one is released.
+                if (AudioListAdapter.mediaPlayer != null) {
+                    AudioListAdapter.mediaPlayer.release();
+                }
                 AudioListAdapter.mediaPlayer = new MediaPlayer();
                 allAudioActivity.recyclerView.setAdapter(audioListAdapter);
             }

@@ -113,7 +113,10 @@ public class CreationActivity extends BaseActivity {
 
         adapter = new CreationAdapter(CreationActivity.this, audioList, new CreationHolder(CreationActivity.this));
         // A new player is created each time this screen is built, and the adapter shares it
-        // through its static field.
+        // through its static field. The previous screen's player is released.
+        if (CreationAdapter.mediaPlayer != null) {
+            CreationAdapter.mediaPlayer.release();
+        }
         CreationAdapter.mediaPlayer = new MediaPlayer();
         recyclerView.setAdapter(adapter);
         cursor.close();

@@ -225,8 +225,8 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
 
         MWEngine.optimizePerformance(this);
 
+        final MediaExtractor extractor = new MediaExtractor();
         try {
-            final MediaExtractor extractor = new MediaExtractor();
             extractor.setDataSource(audioPath);
 
             // Track 0 is read as the audio track. KEY_DURATION is in microseconds, so dividing by
@@ -237,6 +237,8 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
             durationMs = format.getLong(MediaFormat.KEY_DURATION) / 1000;
 
         } catch (final Exception ignored) {
+        } finally {
+            extractor.release();
         }
 
         // 3,725,000 ms gives 1 h, 2 min, 5 s, shown as "01:02:05". 65,000 ms gives "01:05".

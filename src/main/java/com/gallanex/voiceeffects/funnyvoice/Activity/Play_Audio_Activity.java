@@ -146,4 +146,10 @@ public class Play_Audio_Activity extends BaseActivity {
             playButton.setImageResource(2131231255);
         }
     }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
 }

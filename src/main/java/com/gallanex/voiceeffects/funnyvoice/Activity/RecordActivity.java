@@ -37,7 +37,7 @@ public class RecordActivity extends AppCompatActivity {
     public LinearLayout stopButton, playContainer, pauseContainer, deleteButton;
     public ImageView settingsButton, saveButton,backButton;
     public TextView timerText, statusText;
-    public boolean isRecording = false, isPlaying = false;
+    public volatile boolean isRecording = false, isPlaying = false;
 
     public String filePath;
 
@@ -75,8 +75,8 @@ public class RecordActivity extends AppCompatActivity {
     }
 
     /**
-     * Does nothing unless recording is active. The worker thread is interrupted before the
-     * recorder is stopped and released, and the writer is closed last.
+     * Does nothing unless recording is active. The worker thread finishes its last read and write
+     * before the recorder is stopped and released, and the writer is closed last.
      */
     public final void stopRecording() {
         if (isRecording) {
@@ -93,7 +93,7 @@ public class RecordActivity extends AppCompatActivity {
             if (audioRecord != null) {
                 try {
                     if (recordingThread != null) {
-                        recordingThread.interrupt();
+                        recordingThread.join();
                         recordingThread = null;
                     }
 
@@ -166,5 +166,15 @@ public class RecordActivity extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
         pausePlayback();
+    }
+
+    /**
+     * A recording in progress is finished and the player is released when the screen closes.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        stopRecording();
+        releasePlayer();
     }
 }

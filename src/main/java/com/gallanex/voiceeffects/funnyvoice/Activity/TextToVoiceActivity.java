@@ -92,7 +92,8 @@ public class TextToVoiceActivity extends BaseActivity implements TextToSpeech.On
             // Uses the same id filter as onDone, so errors from other utterances are ignored.
             if(!utteranceId.equalsIgnoreCase(TextToVoiceActivity.this.utteranceId)) {return;}
             if(TextToVoiceActivity.this.progressDialog != null) {TextToVoiceActivity.this.progressDialog.dismiss();}
-            Toast.makeText(TextToVoiceActivity.this, 2131886277, Toast.LENGTH_SHORT).show();
+            // A toast needs a looper, so it is shown from the UI thread.
+            runOnUiThread(() -> Toast.makeText(TextToVoiceActivity.this, 2131886277, Toast.LENGTH_SHORT).show());
         }
     };
 
@@ -135,6 +136,12 @@ public class TextToVoiceActivity extends BaseActivity implements TextToSpeech.On
         this.stopSpeakButton.setVisibility(View.GONE);
         this.speakButton.setVisibility(View.VISIBLE);
         super.onResume();
+    }
+
+    @Override
+    public final void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
     }
 
     @Override

@@ -89,14 +89,14 @@ class AndroidXIII {
         val imagePath = getPathFromUri(uri)
         try {
             FileInputStream(imagePath).use { inputStream ->
-                val outStream = contentResolver.openOutputStream(itemUri!!)
-
-                val buffer = ByteArray(1024)
-                while (true) {
-                    val bytesRead: Int = inputStream.read(buffer)
-                    // A read count of 0 or -1 (end of stream) ends the copy.
-                    if (bytesRead <= 0) break
-                    outStream!!.write(buffer, 0, bytesRead)
+                contentResolver.openOutputStream(itemUri!!).use { outStream ->
+                    val buffer = ByteArray(1024)
+                    while (true) {
+                        val bytesRead: Int = inputStream.read(buffer)
+                        // A read count of 0 or -1 (end of stream) ends the copy.
+                        if (bytesRead <= 0) break
+                        outStream!!.write(buffer, 0, bytesRead)
+                    }
                 }
             }
         } catch (e: IOException) {

@@ -103,6 +103,23 @@ public class AudioListsTest {
     }
 
     @Test
+    public void aLateLoaderOfAClosedScreenLeavesTheNewScreensList() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_AUDIO");
+        add(DIRECTORY_MUSIC, "a.wav", 1);
+        ActivityController<AllAudioActivity> closed = Robolectric.buildActivity(AllAudioActivity.class).setup();
+        closed.get().loadThread.join();
+        closed.pause().stop().destroy();
+        AllAudioActivity a = Robolectric.buildActivity(AllAudioActivity.class).setup().get();
+        a.loadThread.join();
+        idle();
+        add(DIRECTORY_MUSIC, "b.wav", 2);
+        new AudioLoader(closed.get()).run(); // the closed screen's loader, still running after a rotation
+        idle();
+        assertEquals(1, AllAudioActivity.audioList.size());
+        assertEquals(1, a.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void creationsShowSavedOnesOrEmptyView() throws Exception {
         add(DIRECTORY_MUSIC, "other.wav", 1);
         CreationActivity empty = Robolectric.buildActivity(CreationActivity.class).setup().get();

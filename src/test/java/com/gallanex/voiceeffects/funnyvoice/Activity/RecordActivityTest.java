@@ -4,12 +4,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import audio.AudioFileWriter;
 import com.gallanex.voiceeffects.funnyvoice.R;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordActivityTest {
+    private ActivityController<RecordActivity> controller;
     private RecordActivity activity;
 
     /** The fed microphone: a 440 Hz tone, delivered in real time. */
@@ -47,7 +51,16 @@ public class RecordActivityTest {
                 return size;
             }
         });
-        activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        controller = Robolectric.buildActivity(RecordActivity.class).setup();
+        activity = controller.get();
+    }
+
+    /** The sample count in the WAV header, checked against the file's length. */
+    private int samplesInFile() throws IOException {
+        File wav = new File(activity.filePath);
+        int samples = ByteBuffer.wrap(Files.readAllBytes(wav.toPath())).order(ByteOrder.LITTLE_ENDIAN).getInt(40) / 2;
+        assertEquals(wav.length() - 44, samples * 2L);
+        return samples;
     }
 
     private void click(int id) {
@@ -80,6 +93,65 @@ public class RecordActivityTest {
         assertEquals(wav.length() - 44, samples * 2L);
         assertEquals(recordedMs, samples * 1000L / 44100, 400);
         for (int i = 0; i < samples; i++) assertEquals(fed(i), data.getShort(44 + 2 * i));
+    }
+
+    @Test
+    public void stopKeepsTheSamplesOfTheReadInProgress() throws Exception {
+        int[] captured = {0};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] buf, int off, int size, boolean blocking) {
+                captured[0] += size;
+                long end = System.nanoTime() + 200_000_000L; // a device's read ends with its buffer full
+                while (System.nanoTime() < end) {
+                    try { Thread.sleep(10); } catch (InterruptedException ignored) { }
+                }
+                return size;
+            }
+        });
+        record(300);
+        assertEquals(captured[0], samplesInFile());
+    }
+
+    @Test
+    public void closingTheScreenReleasesThePlayerOrFinishesTheRecording() throws Exception {
+        record(300);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity.filePath), new ShadowMediaPlayer.MediaInfo(300, 0));
+        click(R.id.btnSave);
+        MediaPlayer player = activity.mediaPlayer;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+
+        setUp();
+        click(R.id.btnRecord);
+        Thread.sleep(300);
+        Thread worker = activity.recordingThread;
+        controller.pause().stop().destroy();
+        assertFalse(activity.isRecording);
+        assertFalse(worker.isAlive());
+        assertNull(activity.audioRecord);
+        assertTrue(samplesInFile() > 0);
+    }
+
+    @Test
+    public void recordWithoutTheMicrophonePermissionStopsAtOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.RECORD_AUDIO");
+        click(R.id.btnRecord);
+        assertFalse(activity.isRecording);
+        assertEquals("Recording stopped", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playOfAnUnreadableFileSaysSoAndCanBeTriedAgain() throws Exception {
+        record(300);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(activity.filePath), new IOException("unreadable"));
+        for (int tap = 0; tap < 2; tap++) {
+            ShadowToast.reset();
+            click(R.id.btnSave);
+            assertEquals("Could not open this audio file", ShadowToast.getTextOfLatestToast());
+            assertNull(activity.mediaPlayer);
+            assertEquals(View.VISIBLE, activity.playContainer.getVisibility());
+        }
     }
 
     @Test

@@ -13,18 +13,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextToVoiceActivityTest {
+    private ActivityController<TextToVoiceActivity> controller;
     private TextToVoiceActivity activity;
     private ShadowTextToSpeech tts;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(TextToVoiceActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TextToVoiceActivity.class).setup();
+        activity = controller.get();
         tts = shadowOf(activity.tts);
     }
 
@@ -68,6 +71,20 @@ public class TextToVoiceActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(EffectActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(file.getPath(), started.getStringExtra("KEY_PATH_AUDIO"));
+    }
+
+    @Test
+    public void aSaveErrorFromTheEngineThreadIsShownAndClosingShutsTheEngineDown() throws Exception {
+        Throwable[] crash = {null};
+        Thread engine = new Thread(() -> activity.progressListener.onError(activity.utteranceId));
+        engine.setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        engine.start();
+        engine.join();
+        ShadowLooper.idleMainLooper();
+        assertNull(crash[0]);
+        assertEquals("Failed to generate the audio file", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+        assertTrue(tts.isShutdown());
     }
 
     @Test
