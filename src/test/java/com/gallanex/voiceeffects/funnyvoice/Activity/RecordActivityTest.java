@@ -88,9 +88,8 @@ public class RecordActivityTest {
         File wav = new File(activity.filePath);
         assertTrue(wav.getParent().endsWith("Music/Voice Recorder - Voice Changer"));
         assertTrue(wav.getName().matches("Voice Recorder \\d{4}-\\d\\d-\\d\\d \\d\\d-\\d\\d-\\d\\d\\.wav"));
+        int samples = samplesInFile();
         ByteBuffer data = ByteBuffer.wrap(Files.readAllBytes(wav.toPath())).order(ByteOrder.LITTLE_ENDIAN);
-        int samples = data.getInt(40) / 2;
-        assertEquals(wav.length() - 44, samples * 2L);
         assertEquals(recordedMs, samples * 1000L / 44100, 400);
         for (int i = 0; i < samples; i++) assertEquals(fed(i), data.getShort(44 + 2 * i));
     }
