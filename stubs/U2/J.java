@@ -1,4 +1,4 @@
-// Stands in for Firebase Messaging's WakeLockHolder (R8 name; Firebase is not on Maven Central):
+// Stands in for Firebase Messaging's WakeLockHolder (R8 name; the real class is package-private):
 // a(intent) = completeWakefulIntent. No wake lock is taken here, so there is none to release.
 package U2;
 

@@ -1,4 +1,4 @@
-// Stands in for Firebase A/B Testing's AbtException (R8 name; Firebase is not on Maven Central).
+// Stands in for Firebase A/B Testing's AbtException (R8 name).
 package h2;
 
 public class a_2 extends Exception {

@@ -1,4 +1,4 @@
-// Stands in for Firebase A/B Testing's FirebaseABTesting (R8 name; not served): a() =
+// Stands in for Firebase A/B Testing's FirebaseABTesting (R8 name): a() =
 // replaceAllExperiments, which here keeps the experiments it is given.
 package h2;
 

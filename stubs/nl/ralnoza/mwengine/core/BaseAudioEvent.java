@@ -2,7 +2,7 @@
 package nl.ralnoza.mwengine.core;
 
 public class BaseAudioEvent {
-    public static long getCPtr(BaseAudioEvent obj) {
+    public static long getCPtr(BaseAudioEvent event) {
         return 0L;
     }
 }

@@ -2,7 +2,7 @@
 package nl.ralnoza.mwengine.core;
 
 public class ChannelGroup {
-    public static long getCPtr(ChannelGroup obj) {
+    public static long getCPtr(ChannelGroup group) {
         return 0L;
     }
 }

@@ -13,7 +13,7 @@ public class ProcessingChain {
     public ProcessingChain(long cPtr, boolean cMemoryOwn) {
     }
 
-    public static long getCPtr(ProcessingChain obj) {
+    public static long getCPtr(ProcessingChain chain) {
         return 0L;
     }
 

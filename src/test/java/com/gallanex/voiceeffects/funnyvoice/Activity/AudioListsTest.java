@@ -52,16 +52,16 @@ public class AudioListsTest {
         final SQLiteDatabase db = SQLiteDatabase.create(null);
         { db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data, _display_name, title, album, artist, duration, date_added)"); }
         public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return db.query("audio", p, s, a, null, null, o); }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return db.update("audio", v, "_id=" + u.getLastPathSegment(), null); }
-        public Bundle call(String m, String arg, Bundle e) {
-            Bundle b = new Bundle();
-            b.putParcelable("result", PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
-            return b;
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) { return db.query("audio", projection, selection, args, null, null, sort); }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return db.update("audio", values, "_id=" + uri.getLastPathSegment(), null); }
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle result = new Bundle();
+            result.putParcelable("result", PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
+            return result;
         }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
     }
 
     File add(String dir, String name, long added) throws Exception {

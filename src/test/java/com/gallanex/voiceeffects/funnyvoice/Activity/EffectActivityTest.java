@@ -31,7 +31,7 @@ public class EffectActivityTest {
     @Implements(MediaScannerConnection.class)
     public static class Scan {
         @Implementation
-        protected static void scanFile(Context c, String[] paths, String[] t, MediaScannerConnection.OnScanCompletedListener l) {
+        protected static void scanFile(Context c, String[] paths, String[] types, MediaScannerConnection.OnScanCompletedListener l) {
             l.onScanCompleted(paths[0], null);
         }
     }
