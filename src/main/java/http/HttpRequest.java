@@ -1,7 +1,5 @@
 package http;
 
-import strings.StringHelper;
-
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -18,8 +16,6 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.net.ssl.HttpsURLConnection;
-
-import files.FileUtils;
 
 import threading.BlockingThreadReference;
 import threading.ThreadCheckMessage;
@@ -72,9 +68,9 @@ public final class HttpRequest {
                 paramString = "&" + paramString;
             }
 
-            fullURL = FileUtils.concat(url, paramString);
+            fullURL = url + paramString;
         } else {
-            fullURL = StringHelper.concat(url, "?", paramString);
+            fullURL = url + "?" + paramString;
         }
 
         return fullURL;
@@ -87,8 +83,7 @@ public final class HttpRequest {
      */
     public HttpResponse execute() throws IOException {
         // Thread check before doing network I/O
-        ThreadChecks.Companion checks = ThreadChecks.companion;
-        ThreadChecks.Companion.check(new BlockingThreadReference(0, checks, ThreadChecks.Companion.class, "isBlockingThread", "isBlockingThread()Z", 0), ThreadCheckMessage.INSTANCE);
+        ThreadChecks.Companion.check(new BlockingThreadReference(0, ThreadChecks.companion, ThreadChecks.Companion.class, "isBlockingThread", "isBlockingThread()Z", 0), ThreadCheckMessage.INSTANCE);
         HttpsURLConnection urlConnection = null;
         InputStream inputStream = null;
         String body = null;

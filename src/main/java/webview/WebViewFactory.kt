@@ -6,7 +6,7 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 
 /** The WebView provider's support-library entry points. */
 interface WebViewFactory {
-    fun getSupportedFeatures2(): Array<String>
+    fun getWebViewFeatures(): Array<String>
     fun createWebView(webView: WebView): WebViewProviderBoundaryInterface?
     fun getStatics(): StaticsBoundaryInterface?
 }

@@ -50,7 +50,7 @@ public class MultiplePermissionsRequester {
         List<Object> missing = new ArrayList<>();
         boolean rationale = false;
         for (String permission : e) {
-            if (!PermissionUtils.hasStoragePermission(c, permission)) {
+            if (!PermissionUtils.hasPermission(c, permission)) {
                 missing.add(permission);
                 rationale |= ActivityCompat.shouldShowRequestPermissionRationale(c, permission);
             }

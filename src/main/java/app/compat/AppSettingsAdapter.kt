@@ -21,6 +21,7 @@ import webview.WebViewFactory
 import android.app.UiModeManager
 import android.content.Context
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -77,7 +78,7 @@ class AppSettingsAdapter(val target: Any) :
      * Every interface method casts target to the type it needs, so calling one on an adapter that
      * wraps a different kind of object throws ClassCastException.
      */
-    override fun getSupportedFeatures2(): Array<String> {
+    override fun getWebViewFeatures(): Array<String> {
         return (target as WebViewProviderFactoryBoundaryInterface).getSupportedFeatures()
     }
 
@@ -91,10 +92,9 @@ class AppSettingsAdapter(val target: Any) :
         val category: DeviceCategory
         if (uiModeManager != null) {
             val currentModeType = uiModeManager.currentModeType
-            // 1 is a normal device, 4 a television
-            category = if (currentModeType == 1) {
+            category = if (currentModeType == Configuration.UI_MODE_TYPE_NORMAL) {
                 DeviceCategory.MOBILE
-            } else if (currentModeType == 4) {
+            } else if (currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
                 DeviceCategory.CTV
             } else {
                 DeviceCategory.OTHER
@@ -136,10 +136,10 @@ class AppSettingsAdapter(val target: Any) :
         if (type is ParameterizedType) {
             // EnumSet has exactly one type argument. A raw type, or an argument that is not a
             // Class such as a wildcard or type variable, falls through to the exception.
-            val elementTypeAtIndexZero = (type as ParameterizedType).actualTypeArguments[0]
-            if (elementTypeAtIndexZero is Class<*>) {
+            val elementType = type.actualTypeArguments[0]
+            if (elementType is Class<*>) {
                 @Suppress("UNCHECKED_CAST")
-                return EnumSet.noneOf(elementTypeAtIndexZero as Class<Nothing>)
+                return EnumSet.noneOf(elementType as Class<Nothing>)
             }
         }
         throw JsonIOException("Invalid EnumSet type: " + type.toString())
@@ -165,17 +165,17 @@ class AppSettingsAdapter(val target: Any) :
      */
     val settingsJson: JSONObject?
         get() {
-            var jSONObject: JSONObject? = null
-            Log.isLoggable("FirebaseCrashlytics", 3)
+            var json: JSONObject? = null
+            Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
             var fileInputStream: FileInputStream? = null
             try {
                 val settingsFile = target as File
                 // A missing file yields null without reading anything.
                 if (settingsFile.exists()) {
                     fileInputStream = FileInputStream(settingsFile)
-                    jSONObject = JSONObject(StreamUtils.readFully(fileInputStream))
+                    json = JSONObject(StreamUtils.readFully(fileInputStream))
                 } else {
-                    Log.isLoggable("FirebaseCrashlytics", 2)
+                    Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)
                 }
             } catch (ignored: Exception) {
             } finally {
@@ -183,7 +183,7 @@ class AppSettingsAdapter(val target: Any) :
                 // leaves the result null.
                 StreamUtils.closeQuietly(fileInputStream)
             }
-            return jSONObject
+            return json
         }
 
     /**

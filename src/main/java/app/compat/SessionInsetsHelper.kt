@@ -109,9 +109,9 @@ class SessionInsetsHelper(val delegate: Any) : Flow<Any?>, InstanceProvider {
 
     fun sendSessionQuality(event: SessionEvent) {
         val provider: LazyProvider = this.delegate as LazyProvider
-        // The registry is fetched through the lazy provider on every send.
-        val registry = provider.get() as TransportFactory
-        val sessionTransport = registry.getTransport(
+        // The transport factory is fetched through the lazy provider on every send.
+        val transportFactory = provider.get() as TransportFactory
+        val sessionTransport = transportFactory.getTransport(
             "FIREBASE_APPQUALITY_SESSION",
             SessionEvent::class.java,
             Encoding.of("json"),

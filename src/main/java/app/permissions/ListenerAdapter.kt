@@ -82,10 +82,10 @@ class ListenerAdapter(
         activity.startActivity(Intent(activity, AllAudioActivity::class.java))
     }
 
-    override fun invoke(audioAttributes: Any?) {
+    override fun invoke(listener: Any?) {
         com.applovin.exoplayer2.a.a_2.b0(
             target as com.applovin.exoplayer2.a.b_2.a_2,
-            audioAttributes as com.applovin.exoplayer2.a.b_2
+            listener as com.applovin.exoplayer2.a.b_2
         )
     }
 
@@ -108,10 +108,10 @@ class ListenerAdapter(
 
         // This holds every key, granted ones included. If any of them still gets a rationale, h is
         // skipped and only d is cleared.
-        val deniedPermissions = results.keys.toTypedArray()
+        val requestedPermissions = results.keys.toTypedArray()
         // shouldShowRequestPermissionRationale is false for a permission never requested or denied
         // permanently. An empty array yields false.
-        if (PermissionUtils.anyPermissionGranted(multiplePermissionsRequester.c, deniedPermissions)) {
+        if (PermissionUtils.shouldShowAnyRationale(multiplePermissionsRequester.c, requestedPermissions)) {
             multiplePermissionsRequester.d = false
             return
         }
@@ -136,8 +136,8 @@ class ListenerAdapter(
     }
 
     override fun releaseOutputBuffer(outputBuffer: com.applovin.exoplayer2.c.i_2) {
-        val basePlayer = target as com.applovin.exoplayer2.i.c_2
-        com.applovin.exoplayer2.i.c_2.a(basePlayer, outputBuffer as com.applovin.exoplayer2.i.k_2)
+        val decoder = target as com.applovin.exoplayer2.i.c_2
+        com.applovin.exoplayer2.i.c_2.a(decoder, outputBuffer as com.applovin.exoplayer2.i.k_2)
     }
 
     /**
@@ -147,29 +147,29 @@ class ListenerAdapter(
     override fun then(task: Task<Any?>): Any? {
         return when (kind) {
             3 -> {
-                val jsonDataLoader = target as Y2.d_2
+                val remoteConfig = target as Y2.d_2
                 val succeeded = task.isSuccessful
                 if (succeeded) {
-                    val listener = jsonDataLoader.c
-                    // c is replaced with a completed task under listener's lock. The file is then
-                    // deleted under jsonJson's lock, and both happen before any parsing.
-                    synchronized(listener) {
-                        listener.c = Tasks.forResult(null)
+                    val fetchedConfigsCache = remoteConfig.c
+                    // c is replaced with a completed task under fetchedConfigsCache's lock. The file
+                    // is then deleted under storageClient's lock, and both happen before any parsing.
+                    synchronized(fetchedConfigsCache) {
+                        fetchedConfigsCache.c = Tasks.forResult(null)
                     }
 
-                    val jsonJson = listener.b
-                    synchronized(jsonJson) {
-                        jsonJson.a.deleteFile(jsonJson.b)
+                    val storageClient = fetchedConfigsCache.b
+                    synchronized(storageClient) {
+                        storageClient.a.deleteFile(storageClient.b)
                     }
 
                     // Parsing happens only when the result is non-null and a loader is set.
                     // JSONException and h2.a_2 end parsing without changing the returned value.
                     if (task.result != null) {
-                        val jsonArray = (task.result as Z2.d_2).d
-                        val openrtbLoader = jsonDataLoader.a
-                        if (openrtbLoader != null) {
+                        val abtExperiments = (task.result as Z2.d_2).d
+                        val firebaseAbt = remoteConfig.a
+                        if (firebaseAbt != null) {
                             try {
-                                openrtbLoader.a(Y2.d_2.b(jsonArray))
+                                firebaseAbt.a(Y2.d_2.b(abtExperiments))
                             } catch (e: JSONException) {
                             } catch (e: h2.a_2) {
                             }

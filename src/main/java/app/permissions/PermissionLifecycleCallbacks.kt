@@ -9,7 +9,6 @@ class PermissionLifecycleCallbacks(
 ) : a_2() {
 
     override fun onActivityDestroyed(activity: Activity) {
-        val requester = requester
         // When i is null nothing happens. Otherwise any activity destroy sets k, unregisters i,
         // and unregisters the launcher j.
         val callbacks = requester.i ?: return

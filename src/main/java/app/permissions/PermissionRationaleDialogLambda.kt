@@ -3,6 +3,7 @@ package app.permissions
 import androidx.appcompat.app.AlertDialog
 import callbacks.PairLambda
 import com.gallanex.voiceeffects.funnyvoice.Activity.MainActivity
+import com.gallanex.voiceeffects.funnyvoice.R
 import com.zipoapps.permissions.MultiplePermissionsRequester
 
 class PermissionRationaleDialogLambda(
@@ -15,9 +16,9 @@ class PermissionRationaleDialogLambda(
     ): Any {
         // The pair must hold the MainActivity first and the requester second, or the casts throw.
         val activity = owner.first as MainActivity
-        val title = activity.getString(2131886256)
-        val message = activity.getString(2131886526)
-        val positiveButtonText = activity.getString(2131886435)
+        val title = activity.getString(R.string.perm_dialog_title)
+        val message = activity.getString(R.string.perm_rationale_message)
+        val positiveButtonText = activity.getString(R.string.perm_rationale_ok)
         val permissionRequester = owner.second as MultiplePermissionsRequester
         // There is only a positive button, and it calls i() on the paired requester.
         AlertDialog.Builder(activity)

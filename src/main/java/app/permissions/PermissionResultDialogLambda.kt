@@ -3,6 +3,7 @@ package app.permissions
 import androidx.appcompat.app.AlertDialog
 import callbacks.ActivityLambda
 import com.gallanex.voiceeffects.funnyvoice.Activity.MainActivity
+import com.gallanex.voiceeffects.funnyvoice.R
 import com.zipoapps.permissions.MultiplePermissionsRequester
 
 class PermissionResultDialogLambda(
@@ -20,10 +21,10 @@ class PermissionResultDialogLambda(
             // owner.target must be a MainActivity. The title and button labels come from its
             // resources.
             val activity = owner.target as MainActivity
-            val title = activity.getString(2131886256)
-            val message = activity.getString(2131886453)
-            val positiveButtonText = activity.getString(2131886436)
-            val negativeButtonText = activity.getString(2131886219)
+            val title = activity.getString(R.string.perm_dialog_title)
+            val message = activity.getString(R.string.perm_denied_message)
+            val positiveButtonText = activity.getString(R.string.perm_open_settings)
+            val negativeButtonText = activity.getString(R.string.perm_denied_cancel)
             AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)

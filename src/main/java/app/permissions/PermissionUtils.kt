@@ -21,7 +21,7 @@ object PermissionUtils {
      * @return `true` if a rationale should be shown for at least one permission, `false` otherwise.
      */
     @JvmStatic
-    fun anyPermissionGranted(activity: Activity, permissions: Array<String>) =
+    fun shouldShowAnyRationale(activity: Activity, permissions: Array<String>) =
         permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
 
     /**
@@ -32,7 +32,7 @@ object PermissionUtils {
      * @return `true` if the permission is granted, `false` otherwise.
      */
     @JvmStatic
-    fun hasStoragePermission(context: Context, permission: String): Boolean {
+    fun hasPermission(context: Context, permission: String): Boolean {
         // Only this permission gets the SDK checks. Every other permission goes straight to
         // checkSelfPermission.
         if (permission == "android.permission.WRITE_EXTERNAL_STORAGE") {

@@ -11,20 +11,20 @@ import com.google.android.datatransport.runtime.TransportContext;
 public interface EventStore extends Closeable {
   Iterable<TransportContext> getTransportContexts();
 
-  boolean hasPendingEvents(TransportContext filter);
+  boolean hasPendingEvents(TransportContext transportContext);
 
   /**
    * Returns a raw Iterable; this interface does not fix the element type.
    */
-  Iterable getEvents(TransportContext filter);
+  Iterable getEvents(TransportContext transportContext);
 
-  AutoPersistedEvent persist(TransportContext filter, EventInternal event);
+  AutoPersistedEvent persist(TransportContext transportContext, EventInternal event);
 
   void recordNextCallTime(long nextCallTime, TransportContext context);
 
-  void markEventsUploaded(Iterable<PersistedEvent> iterable);
+  void markEventsUploaded(Iterable<PersistedEvent> events);
 
-  void deleteEvents(Iterable<PersistedEvent> iterable);
+  void deleteEvents(Iterable<PersistedEvent> events);
 
   int getEventCount();
 

@@ -7,7 +7,7 @@ public interface EventStoreHelper {
   ClientMetrics getMetricsState();
   void reset();
   /**
-   * Records a callback result for the named probe at probeTimeMs.
+   * Records eventsDroppedCount events of the named log source dropped for the given reason.
    */
-  void recordLogResponse(long probeTimeMs, String probeName, LogEventDropped.Reason callbackResult);
+  void recordLogResponse(long eventsDroppedCount, String logSource, LogEventDropped.Reason reason);
 }

@@ -19,13 +19,12 @@ public final class LastMetricsUploadFunction implements SqliteTemplate.SqliteFun
     // The state table is expected to hold one row; the query reads only the first.
     Cursor cursor = ((SQLiteDatabase) input)
         .rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]);
-    long currentTimeMs = this.currentTimeMs;
     try {
       // The result of moveToNext is not checked, so an empty table makes getLong throw.
       cursor.moveToNext();
-      long lastMetricsREEvent = cursor.getLong(0);
+      long lastMetricsUploadMs = cursor.getLong(0);
       // Pairs the stored last upload time with the time given at construction.
-      return TimeWindow.newBuilder().setStartMs(lastMetricsREEvent).setEndMs(currentTimeMs).build();
+      return TimeWindow.newBuilder().setStartMs(lastMetricsUploadMs).setEndMs(currentTimeMs).build();
     } finally {
       // The cursor is closed even when reading the row throws.
       cursor.close();

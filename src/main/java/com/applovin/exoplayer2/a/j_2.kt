@@ -12,6 +12,7 @@ import com.applovin.exoplayer2.h.ad
 import com.applovin.exoplayer2.j.h_2
 import com.applovin.exoplayer2.l.p_2
 import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity
+import com.gallanex.voiceeffects.funnyvoice.R
 import com.yandex.mobile.ads.impl.bl0
 import com.yandex.mobile.ads.impl.fl0
 import com.yandex.mobile.ads.impl.hp0
@@ -31,29 +32,29 @@ class j_2(
     bl0.a_2,
     OnApplyWindowInsetsListener {
     /**
-     * The value of c decides which casts are valid; d, e, f and obj must hold the types cast in
+     * The value of c decides which casts are valid; d, e, f and listener must hold the types cast in
      * that branch, or a ClassCastException is thrown.
      */
-    override fun invoke(obj: Any?) {
+    override fun invoke(listener: Any?) {
         // Any c other than 0 or 1 falls through to the zu.L branch.
         when (this.c) {
             0 -> a_2.h0(
                 this.d as b_2.a_2,
                 this.e as ad,
                 this.f as h_2,
-                obj as b_2
+                listener as b_2
             )
             1 -> a_2.v(
                 this.d as b_2.a_2,
                 this.e as com.applovin.exoplayer2.v_2,
                 this.f as com.applovin.exoplayer2.c.h_2,
-                obj as b_2
+                listener as b_2
             )
             else -> zu.L(
                 this.d as ua.a_2,
                 this.e as fl0,
                 this.f as hp0,
-                obj as ua
+                listener as ua
             )
         }
     }
@@ -79,22 +80,21 @@ class j_2(
      * bottom inset. For example, 48 px plus 24 gives a top margin of 72.
      */
     override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val companion = StartLikeProActivity.d
         val topView = this.d as View
         val bottomView = this.e as View
         val startLikeProActivity: AppCompatActivity = this.f as StartLikeProActivity
         val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
 
-        val topFollowActivity = topView.layoutParams as ViewGroup.MarginLayoutParams
-        topFollowActivity.topMargin =
-            startLikeProActivity.resources.getDimensionPixelSize(2131166695) + systemBars.top
+        val topParams = topView.layoutParams as ViewGroup.MarginLayoutParams
+        topParams.topMargin =
+            startLikeProActivity.resources.getDimensionPixelSize(R.dimen.start_like_pro_top_margin) + systemBars.top
         // Assigning layoutParams back is what makes the view lay out again with the changed
         // margin.
-        topView.layoutParams = topFollowActivity
+        topView.layoutParams = topParams
 
-        val bottomFollowActivity = bottomView.layoutParams as ViewGroup.MarginLayoutParams
-        bottomFollowActivity.bottomMargin = systemBars.bottom
-        bottomView.layoutParams = bottomFollowActivity
+        val bottomParams = bottomView.layoutParams as ViewGroup.MarginLayoutParams
+        bottomParams.bottomMargin = systemBars.bottom
+        bottomView.layoutParams = bottomParams
 
         return WindowInsetsCompat.CONSUMED
     }

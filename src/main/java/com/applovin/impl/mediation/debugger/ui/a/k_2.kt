@@ -15,10 +15,10 @@ class k_2 : com.applovin.impl.mediation.debugger.ui.d.d_2.a_2, c2.c_2.a_2 {
     @JvmField val d: Any?
     @JvmField val e: Any?
 
-    constructor(owner: d_2, items: List<*>, listener: o_2) {
+    constructor(owner: d_2, items: List<*>, sdk: o_2) {
         this.c = owner
         this.d = items
-        this.e = listener
+        this.e = sdk
     }
 
     constructor(request: I_2.d_2, consentManager: I_2, consentInfoUpdateListener: (() -> Unit)?) {
