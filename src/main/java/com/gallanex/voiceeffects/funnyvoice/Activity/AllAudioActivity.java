@@ -54,9 +54,9 @@ public class AllAudioActivity extends BaseActivity {
         Iterator<String> it = PermissionList.basePermissions().iterator();
         boolean permitted = true;
         while (it.hasNext()) {
-            String next = it.next();
-            if (!PermissionUtils.hasStoragePermission(this, next)) {
-                Toast.makeText(this, R.string.error_no_files, 0).show();
+            String permission = it.next();
+            if (!PermissionUtils.hasPermission(this, permission)) {
+                Toast.makeText(this, R.string.error_no_files, Toast.LENGTH_SHORT).show();
                 finish();
                 permitted = false;
                 break;
@@ -72,9 +72,8 @@ public class AllAudioActivity extends BaseActivity {
             if (!this.loadingDialog.isShowing()) {
                 this.loadingDialog.show();
             }
-            Thread thread = new Thread(new AudioLoader(this));
-            this.loadThread = thread;
-            thread.start();
+            this.loadThread = new Thread(new AudioLoader(this));
+            this.loadThread.start();
         }
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override

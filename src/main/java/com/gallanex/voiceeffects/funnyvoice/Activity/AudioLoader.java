@@ -3,7 +3,6 @@ package com.gallanex.voiceeffects.funnyvoice.Activity;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,19 +31,18 @@ public final class AudioLoader implements Runnable {
         // Rows are gathered in this run's own list. The shared static list is cleared and refilled
         // only on the UI thread, so two loaders never change it at once.
         ArrayList<AudioModel> found = new ArrayList<AudioModel>();
-        Uri EXTERNAL_CONTENT_URI = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         // The column order fixes the indexes 0 to 4 read below.
-        String[] strArr = {"_data", "title", "album", "artist", "duration"};
+        String[] projection = {"_data", "title", "album", "artist", "duration"};
         // Newest first, by the date the file was added.
-        Cursor query = this.activity.getContentResolver().query(EXTERNAL_CONTENT_URI, strArr, null, null, "date_added DESC");
+        Cursor cursor = this.activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_added DESC");
         // The screen's onDestroy interrupts this thread, which ends the query loop.
-        while (!Thread.currentThread().isInterrupted() && query.moveToNext()) {
+        while (!Thread.currentThread().isInterrupted() && cursor.moveToNext()) {
             AudioModel model = new AudioModel();
-            String path = query.getString(0);
-            String name = query.getString(1);
-            String album = query.getString(2);
-            String artist = query.getString(3);
-            Integer duration = query.getInt(4);
+            String path = cursor.getString(0);
+            String name = cursor.getString(1);
+            String album = cursor.getString(2);
+            String artist = cursor.getString(3);
+            Integer duration = cursor.getInt(4);
             model.setaName(name);
             model.setaAlbum(album);
             model.setaArtist(artist);
@@ -56,32 +54,30 @@ public final class AudioLoader implements Runnable {
                 found.add(model);
             }
         }
-        query.close();
+        cursor.close();
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                AllAudioActivity allAudioActivity = activity;
                 // The activity may have closed during the query; in that case no UI work is done.
-                if (allAudioActivity.isFinishing() || allAudioActivity.isDestroyed()) {
+                if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
                 AllAudioActivity.audioList.clear();
                 AllAudioActivity.audioList.addAll(found);
-                Dialog dialog = allAudioActivity.loadingDialog;
+                Dialog dialog = activity.loadingDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                allAudioActivity.recyclerView.setLayoutManager(new LinearLayoutManager(allAudioActivity));
-                ArrayList<AudioModel> arrayList = AllAudioActivity.audioList;
+                activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 AudioListAdapter audioListAdapter = new AudioListAdapter();
-                audioListAdapter.activity = allAudioActivity;
-                audioListAdapter.audioList = arrayList;
+                audioListAdapter.activity = activity;
+                audioListAdapter.audioList = AllAudioActivity.audioList;
                 // A new static player is assigned on every load; the previous one is released.
                 if (AudioListAdapter.mediaPlayer != null) {
                     AudioListAdapter.mediaPlayer.release();
                 }
                 AudioListAdapter.mediaPlayer = new MediaPlayer();
-                allAudioActivity.recyclerView.setAdapter(audioListAdapter);
+                activity.recyclerView.setAdapter(audioListAdapter);
             }
         });
     }

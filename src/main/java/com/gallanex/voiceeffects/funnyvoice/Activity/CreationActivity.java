@@ -65,8 +65,8 @@ public class CreationActivity extends BaseActivity {
     }
 
     @Override
-    public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creations);
         recyclerView = findViewById(R.id.audioList);
         backButton = findViewById(R.id.back_button);
@@ -120,7 +120,6 @@ public class CreationActivity extends BaseActivity {
         CreationAdapter.mediaPlayer = new MediaPlayer();
         recyclerView.setAdapter(adapter);
         cursor.close();
-        audioList = audioList;
         // An empty result shows the empty layout in place of the list.
         if (audioList.isEmpty()) {
             emptyLayout.setVisibility(View.VISIBLE);

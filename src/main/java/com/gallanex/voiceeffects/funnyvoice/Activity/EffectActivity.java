@@ -24,7 +24,6 @@ import listeners.EffectProgressRunnable;
 import listeners.Mp3ConvertRunnable;
 import logging.DebugLog;
 import runnables.ErrorRunnable;
-import strings.StringUtils;
 import tasks.LoadEffectsTask;
 import tasks.RenderThread;
 
@@ -73,7 +72,7 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
     public final AtomicBoolean rendering;
     public Dialog loadingDialog;
     public Thread convertThread;
-    public RenderThread renderThreadBre;
+    public RenderThread renderThread;
     public final AtomicBoolean loaded;
     public final AtomicBoolean initialized;
     public final AtomicBoolean interrupted;
@@ -180,7 +179,7 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
             // "clip.ogg" gives ".ogg"; a path with no dot gives "".
             final String ext = dot > -1 ? audioPath.substring(dot) : "";
 
-            throw new IllegalArgumentException(StringUtils.concat("Unsupported file format: ", ext));
+            throw new IllegalArgumentException("Unsupported file format: " + ext);
         }
 
         // convert MP3 to WAV
@@ -262,8 +261,8 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
         // the render.
         showLoadingDialog();
 
-        renderThreadBre = new RenderThread(audioPath, this);
-        renderThreadBre.start();
+        renderThread = new RenderThread(audioPath, this);
+        renderThread.start();
     }
 
     public final void releaseResources() {
@@ -341,9 +340,9 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
     public final void onDestroy() {
         super.onDestroy();
         // The worker threads are interrupted before resources are released.
-        if (renderThreadBre != null && renderThreadBre.isAlive()) {
+        if (renderThread != null && renderThread.isAlive()) {
             try {
-                renderThreadBre.interrupt();
+                renderThread.interrupt();
             } catch (final Exception ignored) {
             }
         }

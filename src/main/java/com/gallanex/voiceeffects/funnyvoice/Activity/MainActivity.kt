@@ -112,20 +112,19 @@ open class MainActivity : BaseActivity() {
      */
     fun ensurePermissions(callback: PermissionCallback) {
         val requester = this.permissionsRequester
-        val missingPermissions = requester.e
-        for (element in missingPermissions) {
-            if (!PermissionUtils.hasStoragePermission(requester.c, element)) {
-                val multiplePermissionsRequester = this.permissionsRequester
+        val requestedPermissions = requester.e
+        for (permission in requestedPermissions) {
+            if (!PermissionUtils.hasPermission(requester.c, permission)) {
                 // The handlers are reassigned on every call, so the latest callback replaces any
                 // earlier one.
-                multiplePermissionsRequester.f = SwitchLambda(
+                requester.f = SwitchLambda(
                     TargetLambda(TargetLambda(callback, 9), 0), 0
                 )
-                multiplePermissionsRequester.g = PermissionRationaleDialogLambda(
-                    PairLambda(0, this, multiplePermissionsRequester))
-                multiplePermissionsRequester.h = PermissionResultDialogLambda(
+                requester.g = PermissionRationaleDialogLambda(
+                    PairLambda(0, this, requester))
+                requester.h = PermissionResultDialogLambda(
                     ActivityLambda(this))
-                multiplePermissionsRequester.i()
+                requester.i()
                 return
             }
         }
@@ -134,7 +133,7 @@ open class MainActivity : BaseActivity() {
 
     public final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558434)
+        setContentView(R.layout.activity_main)
         // RECORD_AUDIO must be added before the requester is built, because toTypedArray copies
         // the list at that point.
         val permissions = PermissionList.basePermissions()
@@ -172,7 +171,7 @@ open class MainActivity : BaseActivity() {
 
         val drawerToggle = ActionBarDrawerToggle(this, drawerLayout!!, toolbar, 0, 0)
         val actionBar = supportActionBar
-        val color = this.getResources().getColor(2131099716)
+        val color = this.getResources().getColor(R.color.toolbar_color)
         actionBar!!.setBackgroundDrawable(ColorDrawable(color))
 
         // register the toggle with the drawer and sync its indicator with the drawer state
@@ -180,7 +179,7 @@ open class MainActivity : BaseActivity() {
         drawerToggle.isDrawerIndicatorEnabled = false
         drawerToggle.syncState()
         drawerToggle.toolbarNavigationClickListener = MainClickListener(this)
-        drawerToggle.setHomeAsUpIndicator(2131231100)
+        drawerToggle.setHomeAsUpIndicator(R.drawable.ic_drawer_menu)
 
         var pInfo: PackageInfo? = null
         navigationView!!.setItemIconTintList(null)

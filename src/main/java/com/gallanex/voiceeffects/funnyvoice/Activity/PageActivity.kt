@@ -5,7 +5,7 @@ import adapters.PageAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import android.view.Window
+import android.view.WindowManager
 import android.widget.RelativeLayout
 import android.widget.TextView
 
@@ -51,7 +51,7 @@ open class PageActivity : BaseActivity() {
 
     public final override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setContentView(2131558435)
+        setContentView(R.layout.activity_page)
 
         // The saved index, defaulting to 0, sets currentPage, and the pager is moved to it below.
         this.currentPage = applicationContext.getSharedPreferences("Voice Changer", Context.MODE_PRIVATE).getInt("current_page_idx", 0)
@@ -68,7 +68,7 @@ pager.setAdapter(
         )
         dotsIndicator.setViewPager(pager)
         // With three pages, a limit of 3 keeps every page alive.
-        pager.offscreenPageLimit = 3
+        pager.offscreenPageLimit = pageCount
         pager.addOnPageChangeListener(PageChangeListener(this))
         pager.currentItem = currentPage
         nextButton.setOnClickListener(PageNextListener(this))
@@ -79,11 +79,9 @@ pager.setAdapter(
     public final override fun onResume() {
         super.onResume()
         // These window settings are applied on every resume, not only once in onCreate.
-        getWindow().decorView.systemUiVisibility = 4098
-        getWindow().addFlags(Integer.MIN_VALUE)
-        val window: Window = getWindow()
-        val decorView: View = getWindow().decorView
+        getWindow().decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // Light status-bar icons are turned off.
-        WindowCompat.getInsetsController(window, decorView)!!.isAppearanceLightStatusBars = false
+        WindowCompat.getInsetsController(window, window.decorView)!!.isAppearanceLightStatusBars = false
     }
 }

@@ -41,7 +41,7 @@ public class Play_Audio_Activity extends BaseActivity {
         if (mediaPlayer.isPlaying())
         {
             mediaPlayer.stop();
-            playButton.setImageResource(2131231255);
+            playButton.setImageResource(R.drawable.ic_play_new);
         }
         finish();
     }
@@ -53,16 +53,16 @@ public class Play_Audio_Activity extends BaseActivity {
      * comes back.
      */
     public final boolean checkWriteSettingsPermission(){
-        boolean b = true;
+        boolean canWrite = true;
         if (!Settings.System.canWrite(this))
         {
-            b = false;
-            Intent i = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
-            i.setData(Uri.parse("package:" + getPackageName()));
+            canWrite = false;
+            Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
+            intent.setData(Uri.parse("package:" + getPackageName()));
             com.zipoapps.premiumhelper.e_2.a_2.a().g();
-            startActivity(i);
+            startActivity(intent);
         }
-        return b;
+        return canWrite;
     }
     /**
      * Hours are shown only when non-zero. For example, 3725000 ms gives 1 h, 2 min and 5 s, so
@@ -83,7 +83,7 @@ public class Play_Audio_Activity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558439);
+        setContentView(R.layout.activity_play_audio);
         notificationButton = findViewById(R.id.btnNotification);
         ringtoneButton = findViewById(R.id.btnRingtone);
         backButton = findViewById(R.id.btnBack);
@@ -92,10 +92,10 @@ public class Play_Audio_Activity extends BaseActivity {
         checkWriteSettingsPermission();
         mediaPlayer = new MediaPlayer();
         audioPath = getIntent().getStringExtra("audio");
-        seekBar = (SeekBar) findViewById(R.id.seekbar);
-        elapsedText = (TextView) findViewById(R.id.elapsedText);
-        totalText = (TextView) findViewById(R.id.totalText);
-        playButton = (ImageView) findViewById(R.id.playImage);
+        seekBar = findViewById(R.id.seekbar);
+        elapsedText = findViewById(R.id.elapsedText);
+        totalText = findViewById(R.id.totalText);
+        playButton = findViewById(R.id.playImage);
         // The player is prepared synchronously and left paused, with the not-playing image that
         // onResume also uses. If the path is null or unreadable, the error is only printed and the
         // player stays unprepared.
@@ -104,10 +104,10 @@ public class Play_Audio_Activity extends BaseActivity {
             mediaPlayer.setDataSource(audioPath);
             mediaPlayer.prepare();
             mediaPlayer.start();
-            playButton.setImageResource(2131231283);
+            playButton.setImageResource(R.drawable.ic_pause_new);
             mediaPlayer.setOnPreparedListener(new PlayAudioPreparedListener(this));
             mediaPlayer.pause();
-            playButton.setImageResource(2131231255);
+            playButton.setImageResource(R.drawable.ic_play_new);
         }
         catch (Exception e)
         {
@@ -141,9 +141,9 @@ public class Play_Audio_Activity extends BaseActivity {
         // updating it.
         super.onResume();
         if (mediaPlayer.isPlaying()) {
-            playButton.setImageResource(2131231283);
+            playButton.setImageResource(R.drawable.ic_pause_new);
         } else {
-            playButton.setImageResource(2131231255);
+            playButton.setImageResource(R.drawable.ic_play_new);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.gallanex.voiceeffects.funnyvoice.Activity;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -34,8 +35,8 @@ public class RecordActivity extends AppCompatActivity {
     public static final int REQUEST_CODE = 0;
     public LinearLayout recordButton;
     public LottieAnimationView recordingAnimation;
-    public LinearLayout stopButton, playContainer, pauseContainer, deleteButton;
-    public ImageView settingsButton, saveButton,backButton;
+    public LinearLayout stopButton, playContainer, pauseContainer, effectsButton;
+    public ImageView resetButton, playButton,backButton;
     public TextView timerText, statusText;
     public volatile boolean isRecording = false, isPlaying = false;
 
@@ -80,7 +81,7 @@ public class RecordActivity extends AppCompatActivity {
      */
     public final void stopRecording() {
         if (isRecording) {
-            Toast.makeText(this, getString(2131886598), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.recording_stopped), Toast.LENGTH_SHORT).show();
 
             recordingAnimation.pauseAnimation();
 
@@ -132,30 +133,29 @@ public class RecordActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558440);
+        setContentView(R.layout.activity_record);
 
         playContainer = findViewById(R.id.play_container);
         pauseContainer = findViewById(R.id.pause_container);
-        settingsButton = findViewById(R.id.btnSettings);
+        resetButton = findViewById(R.id.btnSettings);
         recordingAnimation =  findViewById(R.id.recordingAnimation);
         statusText = findViewById(R.id.statusText);
-        deleteButton = findViewById(R.id.btnDelete);
+        effectsButton = findViewById(R.id.btnDelete);
         stopButton = findViewById(R.id.btnStop);
         recordButton = findViewById(R.id.btnRecord);
         timerText = findViewById(R.id.timerPlay);
         backButton = findViewById(R.id.btnBack);
-        saveButton = findViewById(R.id.btnSave);
+        playButton = findViewById(R.id.btnSave);
 
-        // Uses a 44100 Hz sample rate, 16 (AudioFormat.CHANNEL_IN_MONO) and 2
-        // (ENCODING_PCM_16BIT). The result is negative if the device doesn't support this
-        // combination.
-        bufferSize = AudioRecord.getMinBufferSize(44100, 16, 2);
+        // Uses a 44100 Hz sample rate, mono, 16-bit PCM. The result is negative if the device
+        // doesn't support this combination.
+        bufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
 
         recordButton.setOnClickListener(new RecordButtonListener(this));
-        settingsButton.setOnClickListener(new ResetClickListener(this));
-        saveButton.setOnClickListener(new PlayClickListener(this));
+        resetButton.setOnClickListener(new ResetClickListener(this));
+        playButton.setOnClickListener(new PlayClickListener(this));
         stopButton.setOnClickListener(new StopClickListener(this));
-        deleteButton.setOnClickListener(new EffectClickListener(this));
+        effectsButton.setOnClickListener(new EffectClickListener(this));
         backButton.setOnClickListener(new RecordBackListener(this));
     }
 

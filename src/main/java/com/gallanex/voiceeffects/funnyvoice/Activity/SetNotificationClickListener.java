@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import com.gallanex.voiceeffects.funnyvoice.R;
+
 public final class SetNotificationClickListener implements View.OnClickListener {
 
     public final Play_Audio_Activity activity;
@@ -16,20 +18,18 @@ public final class SetNotificationClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        Play_Audio_Activity play_Audio_Activity = activity;
         // If permission is missing, the grant screen opens and nothing is set; the user has to tap
         // again.
-        if (play_Audio_Activity.checkWriteSettingsPermission()) {
-            MediaScannerConnection.scanFile(play_Audio_Activity, new String[]{play_Audio_Activity.audioPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
+        if (activity.checkWriteSettingsPermission()) {
+            MediaScannerConnection.scanFile(activity, new String[]{activity.audioPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
-                public final void onScanCompleted(String str, Uri uri) {
-                    // 2 is RingtoneManager.TYPE_NOTIFICATION. The URI comes from the scan of the
-                    // file.
-                    RingtoneManager.setActualDefaultRingtoneUri(activity, 2, uri);
+                public final void onScanCompleted(String path, Uri uri) {
+                    // The URI comes from the scan of the file.
+                    RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_NOTIFICATION, uri);
                 }
             });
             // Shown right away, before the asynchronous scan and assignment have finished.
-            Toast.makeText(play_Audio_Activity, play_Audio_Activity.getString(2131886422), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.notification_sound_set), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -6,6 +6,8 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.view.View;
 
+import com.gallanex.voiceeffects.funnyvoice.R;
+
 public final class ShareClickListener implements View.OnClickListener {
 
     public final Play_Audio_Activity activity;
@@ -21,15 +23,14 @@ public final class ShareClickListener implements View.OnClickListener {
         // callback.
         MediaScannerConnection.scanFile(activity, new String[]{activity.audioPath}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
-            public final void onScanCompleted(String str, Uri uri) {
+            public final void onScanCompleted(String path, Uri uri) {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("audio/*");
                 intent.putExtra("android.intent.extra.SUBJECT", "Voice Changer");
                 intent.putExtra("android.intent.extra.STREAM", uri);
-                // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-                intent.addFlags(32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 com.zipoapps.premiumhelper.e_2.a_2.a().g();
-                activity.startActivity(Intent.createChooser(intent, activity.getString(2131886560)));
+                activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_via)));
             }
         });
     }

@@ -93,25 +93,25 @@ public class TextToVoiceActivity extends BaseActivity implements TextToSpeech.On
             if(!utteranceId.equalsIgnoreCase(TextToVoiceActivity.this.utteranceId)) {return;}
             if(TextToVoiceActivity.this.progressDialog != null) {TextToVoiceActivity.this.progressDialog.dismiss();}
             // A toast needs a looper, so it is shown from the UI thread.
-            runOnUiThread(() -> Toast.makeText(TextToVoiceActivity.this, 2131886277, Toast.LENGTH_SHORT).show());
+            runOnUiThread(() -> Toast.makeText(TextToVoiceActivity.this, R.string.tts_save_failed, Toast.LENGTH_SHORT).show());
         }
     };
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558447);
+        setContentView(R.layout.activity_text_to_voice);
         // The engine starts asynchronously. onInit arrives later, and speakButton is enabled only
         // there.
         tts = new TextToSpeech(this, this);
         // One random id per activity instance, shared by every utterance it sends.
         this.utteranceId = UUID.randomUUID().toString();
         this.tts.setOnUtteranceProgressListener(this.progressListener);
-        speakButton = (RelativeLayout) findViewById(R.id.speak_button);
-        stopSpeakButton = (RelativeLayout) findViewById(R.id.stop_speak_button);
-        saveTextButton = (LinearLayout) findViewById(R.id.save_text_button);
-        inputText = (EditText) findViewById(R.id.input_text);
-        clearButton = (ImageView) findViewById(R.id.clear_button);
+        speakButton = findViewById(R.id.speak_button);
+        stopSpeakButton = findViewById(R.id.stop_speak_button);
+        saveTextButton = findViewById(R.id.save_text_button);
+        inputText = findViewById(R.id.input_text);
+        clearButton = findViewById(R.id.clear_button);
 
         // Output goes to Downloads/Text To Voice. The folder is created on every start if it's
         // missing.
@@ -153,10 +153,10 @@ public class TextToVoiceActivity extends BaseActivity implements TextToSpeech.On
             if(result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED) {
                 this.speakButton.setEnabled(true);
             } else {
-                Toast.makeText(this.getApplicationContext(), this.getString(2131886426), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.getApplicationContext(), this.getString(R.string.tts_language_not_supported), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.getApplicationContext(), this.getString(2131886278), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getApplicationContext(), this.getString(R.string.tts_init_failed), Toast.LENGTH_SHORT).show();
         }
     }
 }

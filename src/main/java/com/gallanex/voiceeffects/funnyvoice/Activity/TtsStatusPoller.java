@@ -1,6 +1,7 @@
 package com.gallanex.voiceeffects.funnyvoice.Activity;
 
 import android.speech.tts.TextToSpeech;
+import android.view.View;
 
 /**
  * Checks every 500 ms while isSpeaking is set. Once the engine stops speaking, it resets the
@@ -17,10 +18,9 @@ public final class TtsStatusPoller implements Runnable {
     @Override
     public final void run() {
         while (true) {
-            TextToVoiceActivity textToVoiceActivity = activity;
             // The flag is cleared only by the runnable posted below. The loop can therefore post
             // more than once before the UI thread runs it.
-            if (!textToVoiceActivity.isSpeaking) {
+            if (!activity.isSpeaking) {
                 return;
             }
             try {
@@ -28,14 +28,13 @@ public final class TtsStatusPoller implements Runnable {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            TextToSpeech textToSpeech = textToVoiceActivity.tts;
+            TextToSpeech textToSpeech = activity.tts;
             if (textToSpeech != null && !textToSpeech.isSpeaking()) {
-                textToVoiceActivity.runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        // 8 is View.GONE and 0 is View.VISIBLE.
-                        activity.stopSpeakButton.setVisibility(8);
-                        activity.speakButton.setVisibility(0);
+                        activity.stopSpeakButton.setVisibility(View.GONE);
+                        activity.speakButton.setVisibility(View.VISIBLE);
                         activity.isSpeaking = false;
                     }
                 });

@@ -86,9 +86,9 @@ class AndroidXIII {
             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
             ContentValues()
         )
-        val imagePath = getPathFromUri(uri)
+        val sourcePath = getPathFromUri(uri)
         try {
-            FileInputStream(imagePath).use { inputStream ->
+            FileInputStream(sourcePath).use { inputStream ->
                 contentResolver.openOutputStream(itemUri!!).use { outStream ->
                     val buffer = ByteArray(1024)
                     while (true) {

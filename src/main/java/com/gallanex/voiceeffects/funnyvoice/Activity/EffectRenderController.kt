@@ -21,14 +21,14 @@ import nl.ralnoza.mwengine.core.SampleManager
 
 import render.RenderListener
 
-class RecordingController(val activity: EffectActivity, val effect: EffectObject) : RenderListener {
-    override fun pauseRecording() {
-        // rendering is set true here and cleared only in onRecordingFinished.
+class EffectRenderController(val activity: EffectActivity, val effect: EffectObject) : RenderListener {
+    override fun onRenderStart() {
+        // rendering is set true here and cleared only in onRenderFinished.
         activity.rendering.set(true)
         activity.showLoadingDialog()
     }
 
-    override fun renderRecording() {
+    override fun render() {
         // Live playback and the engine stop before the file render, followed by a 200 ms pause. An
         // interrupted sleep is ignored and rendering continues.
         activity.sampleEvent.stop()
@@ -74,7 +74,7 @@ class RecordingController(val activity: EffectActivity, val effect: EffectObject
         AudioRenderer.renderEvent(activity.audioFile.absolutePath, activity.previewEvent, activity.processingChain)
     }
 
-    override fun onRecordingFinished() {
+    override fun onRenderFinished() {
         activity.rendering.set(false)
         // After an interruption, the file is not scanned and resources are released instead.
         if (!activity.interrupted.get()) {
