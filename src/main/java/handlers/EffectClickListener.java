@@ -3,7 +3,7 @@ package handlers;
 import android.view.View;
 
 import com.gallanex.voiceeffects.funnyvoice.Activity.EffectActivity;
-import com.gallanex.voiceeffects.funnyvoice.Activity.RecordingController;
+import com.gallanex.voiceeffects.funnyvoice.Activity.EffectRenderController;
 import com.gallanex.voiceeffects.funnyvoice.ModelClass.EffectObject;
 
 /**
@@ -43,11 +43,11 @@ public final class EffectClickListener implements View.OnClickListener {
                 activity.effectAdapter.notifyDataSetChanged();
                 break;
             case 1:
-                RecordingController controller = new RecordingController(activity, effect);
-                controller.pauseRecording();
+                EffectRenderController controller = new EffectRenderController(activity, effect);
+                controller.onRenderStart();
                 new Thread(() -> {
-                    controller.renderRecording();
-                    activity.runOnUiThread(controller::onRecordingFinished);
+                    controller.render();
+                    activity.runOnUiThread(controller::onRenderFinished);
                 }).start();
                 break;
             default:

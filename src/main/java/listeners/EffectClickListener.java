@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.gallanex.voiceeffects.funnyvoice.Activity.EffectActivity;
 import com.gallanex.voiceeffects.funnyvoice.Activity.RecordActivity;
+import com.gallanex.voiceeffects.funnyvoice.R;
 
 public final class EffectClickListener implements View.OnClickListener {
     public final RecordActivity activity;
@@ -29,6 +30,6 @@ public final class EffectClickListener implements View.OnClickListener {
             activity.stopRecording();
             return;
         }
-        Toast.makeText(activity, activity.getString(2131886591), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, activity.getString(R.string.record_something_first), Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,15 +11,13 @@ import com.gallanex.voiceeffects.funnyvoice.Activity.EffectActivity;
 public final class EffectFailureRunnable implements Runnable {
     public final EffectActivity activity;
     public final int messageRes;
-    public EffectFailureRunnable(EffectActivity effectActivity, int messageRes) {
-        this.activity = effectActivity;
+    public EffectFailureRunnable(EffectActivity activity, int messageRes) {
+        this.activity = activity;
         this.messageRes = messageRes;
     }
 
     @Override
     public final void run() {
-        int requestCode = EffectActivity.DEFAULT_STATE;
-        EffectActivity activity = this.activity;
         // Skipped once the activity is finishing or destroyed, so no dialog or toast is used on a
         // dead window.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -27,7 +25,7 @@ public final class EffectFailureRunnable implements Runnable {
             if (dialog != null) {
                 dialog.dismiss();
             }
-            Toast.makeText(activity, messageRes, 0).show();
+            Toast.makeText(activity, messageRes, Toast.LENGTH_SHORT).show();
             // The activity is closed after the message is shown.
             activity.finish();
         }

@@ -21,7 +21,7 @@ public final class EffectProgressRunnable implements Runnable {
     public final void run() {
         EffectActivity effectActivity = this.owner.activity;
         // Scaled by the playback rate: position 1500 at rate 1.5 gives 1000.
-        int adjustedPosition = (int) ((float) this.position / effectActivity.sampleEvent.getPlaybackRate());
+        int adjustedPosition = (int) (this.position / effectActivity.sampleEvent.getPlaybackRate());
         // Below 990 is mid-playback. The first tick (progress 0) and reversed playback are always
         // let through.
         if (adjustedPosition < 990 || effectActivity.progress == 0 || effectActivity.reversed) {

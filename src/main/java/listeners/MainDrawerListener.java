@@ -27,8 +27,6 @@ public final class MainDrawerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
-
         switch (action) {
             case 0: {
                 activity.drawerLayout.closeDrawer(GravityCompat.START);
@@ -39,7 +37,6 @@ public final class MainDrawerListener implements View.OnClickListener {
             }
             case 1: {
                 // Unlike the other branches, this one leaves the drawer open.
-                int i = MainActivity.DEFAULT_FLAG;
                 ListenerAdapter listener = new ListenerAdapter(activity, 14);
                 // ListenerAdapter runs only through ensurePermissions.
                 activity.ensurePermissions(listener);

@@ -26,7 +26,6 @@ public final class MainLinkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity activity = this.activity;
         activity.drawerLayout.closeDrawer(GravityCompat.START);
         if (action == 0) {
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + activity.getString(R.string.support_email)));

@@ -27,10 +27,8 @@ public final class MainMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         switch (action) {
             case 0: {
-                int i = MainActivity.DEFAULT_FLAG;
                 // ActivityCallback runs only through ensurePermissions.
                 ActivityCallback listener = new ActivityCallback(activity, 8);
                 activity.ensurePermissions(listener);

@@ -21,23 +21,21 @@ import runnables.DispatchRunnable;
 public final class Mp3ConvertRunnable implements Runnable {
     public final EffectActivity activity;
 
-    public Mp3ConvertRunnable(EffectActivity effectActivity) {
-        this.activity = effectActivity;
+    public Mp3ConvertRunnable(EffectActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        EffectActivity activity = this.activity;
         // Appended with no separator: a files dir of ".../files" gives ".../filesConverted", a
         // sibling of files rather than a child.
-        String sb = activity.getFilesDir().getAbsolutePath() + "Converted";
-        File file = new File(sb);
-        if (!file.exists()) {
-            file.mkdirs();
+        File outputDir = new File(activity.getFilesDir().getAbsolutePath() + "Converted");
+        if (!outputDir.exists()) {
+            outputDir.mkdirs();
         }
         // The output name is fixed and any old copy is deleted, so each run replaces the last
         // result.
-        File outputFile = new File(file, "converted.wav");
+        File outputFile = new File(outputDir, "converted.wav");
         File inputFile = new File(activity.audioPath);
         if (outputFile.exists()) {
             outputFile.delete();

@@ -19,19 +19,17 @@ public final class PageNextListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-
-        PageActivity activity = this.activity;
         // Visibility is based on the page before the increment.
         if (activity.currentPage == 0) {
             activity.backButton.setVisibility(View.GONE);
         } else {
             activity.backButton.setVisibility(View.VISIBLE);
         }
-        int i = activity.currentPage + 1;
-        activity.currentPage = i;
+        int nextPage = activity.currentPage + 1;
+        activity.currentPage = nextPage;
         // currentPage is incremented even past the last page; only the pager move is bounded.
-        if (i < activity.pageCount) {
-            activity.pager.setCurrentItem(i);
+        if (nextPage < activity.pageCount) {
+            activity.pager.setCurrentItem(nextPage);
         }
         // Index 3 stores the intro_complete flag, starts MainActivity and finishes the intro.
         if (activity.currentPage == 3) {

@@ -17,10 +17,9 @@ public final class PagePrevListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        PageActivity activity = this.activity;
         // Decremented with no lower bound. This relies on the back button being hidden on page 0,
         // or currentPage would reach -1.
-        int i = --activity.currentPage;
-        activity.pager.setCurrentItem(i);
+        int page = --activity.currentPage;
+        activity.pager.setCurrentItem(page);
     }
 }

@@ -11,8 +11,8 @@ import com.gallanex.voiceeffects.funnyvoice.Activity.Play_Audio_Activity;
 public final class PlayAudioCompletionListener implements android.media.MediaPlayer.OnCompletionListener {
     public final Play_Audio_Activity activity;
 
-    public PlayAudioCompletionListener(Play_Audio_Activity play_Audio_Activity) {
-        this.activity = play_Audio_Activity;
+    public PlayAudioCompletionListener(Play_Audio_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,23 +11,22 @@ import com.gallanex.voiceeffects.funnyvoice.Activity.Play_Audio_Activity;
 public final class PlayAudioPreparedListener implements android.media.MediaPlayer.OnPreparedListener {
     public final Play_Audio_Activity activity;
 
-    public PlayAudioPreparedListener(Play_Audio_Activity play_Audio_Activity) {
-        this.activity = play_Audio_Activity;
+    public PlayAudioPreparedListener(Play_Audio_Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        Play_Audio_Activity play_Audio_Activity = this.activity;
-        play_Audio_Activity.totalDuration = (long) play_Audio_Activity.mediaPlayer.getDuration();
-        play_Audio_Activity.lastPosition = (long) play_Audio_Activity.mediaPlayer.getCurrentPosition();
-        play_Audio_Activity.totalText.setText(play_Audio_Activity.formatTime(play_Audio_Activity.totalDuration));
-        play_Audio_Activity.elapsedText.setText(play_Audio_Activity.formatTime(play_Audio_Activity.lastPosition));
+        activity.totalDuration = activity.mediaPlayer.getDuration();
+        activity.lastPosition = activity.mediaPlayer.getCurrentPosition();
+        activity.totalText.setText(activity.formatTime(activity.totalDuration));
+        activity.elapsedText.setText(activity.formatTime(activity.lastPosition));
         // The seek bar runs in the player's milliseconds: a 65000 ms file gives max 65000.
-        play_Audio_Activity.seekBar.setMax((int) play_Audio_Activity.totalDuration);
+        activity.seekBar.setMax((int) activity.totalDuration);
         Handler handler = new Handler();
         // The first progress update is 10 ms after prepare and repeats from there.
-        handler.postDelayed(new PlayProgressUpdater(play_Audio_Activity, handler), 10);
+        handler.postDelayed(new PlayProgressUpdater(activity, handler), 10);
         // Attached only after prepare, so no seek can reach an unprepared player.
-        play_Audio_Activity.seekBar.setOnSeekBarChangeListener(new PlaySeekListener(play_Audio_Activity));
+        activity.seekBar.setOnSeekBarChangeListener(new PlaySeekListener(activity));
     }
 }

@@ -18,10 +18,9 @@ public final class PlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RecordActivity activity = this.activity;
         // Playback is refused while recording, and a toast explains why.
         if (activity.isRecording) {
-            Toast.makeText(activity, activity.getString(2131886605), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.stop_recording_first), Toast.LENGTH_SHORT).show();
             return;
         }
         // A null path means nothing was recorded yet; an empty path or ongoing playback is ignored
@@ -33,7 +32,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 if (activity.mediaPlayer == null) {
                     try {
                         activity.mediaPlayer = new MediaPlayer();
-                        Toast.makeText(activity, activity.getString(2131886599), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.playing_recording), Toast.LENGTH_SHORT).show();
                         activity.mediaPlayer.setDataSource(activity.filePath);
                         // prepare() blocks until the file is ready, so start() can follow
                         // directly.
@@ -60,7 +59,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            Toast.makeText(activity, activity.getString(2131886591), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.record_something_first), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -11,13 +11,12 @@ import com.gallanex.voiceeffects.funnyvoice.Activity.Play_Audio_Activity;
 public final class PlayPauseListener implements View.OnClickListener {
     public final Play_Audio_Activity activity;
 
-    public PlayPauseListener(Play_Audio_Activity play_Audio_Activity) {
-        this.activity = play_Audio_Activity;
+    public PlayPauseListener(Play_Audio_Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        Play_Audio_Activity activity = this.activity;
         if (activity.mediaPlayer.isPlaying()) {
             activity.mediaPlayer.pause();
             activity.playButton.setImageResource(R.drawable.ic_play_new);

@@ -11,16 +11,15 @@ public final class PlayProgressUpdater implements Runnable {
     public final Play_Audio_Activity activity;
     public final Handler handler;
 
-    public PlayProgressUpdater(Play_Audio_Activity play_Audio_Activity, Handler handler) {
-        this.activity = play_Audio_Activity;
+    public PlayProgressUpdater(Play_Audio_Activity activity, Handler handler) {
+        this.activity = activity;
         this.handler = handler;
     }
 
     @Override
     public final void run() {
-        Play_Audio_Activity activity = this.activity;
         try {
-            activity.lastPosition = (long) activity.mediaPlayer.getCurrentPosition();
+            activity.lastPosition = activity.mediaPlayer.getCurrentPosition();
             activity.elapsedText.setText(activity.formatTime(activity.lastPosition));
             activity.seekBar.setProgress((int) activity.lastPosition);
             // Reposts itself only after a successful read.

@@ -10,12 +10,12 @@ import com.gallanex.voiceeffects.funnyvoice.Activity.Play_Audio_Activity;
 public final class PlaySeekListener implements SeekBar.OnSeekBarChangeListener {
     public final Play_Audio_Activity activity;
 
-    public PlaySeekListener(Play_Audio_Activity play_Audio_Activity) {
-        this.activity = play_Audio_Activity;
+    public PlaySeekListener(Play_Audio_Activity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     @Override
@@ -27,8 +27,7 @@ public final class PlaySeekListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        this.activity.lastPosition = (long) seekBar.getProgress();
-        Play_Audio_Activity play_Audio_Activity = this.activity;
-        play_Audio_Activity.mediaPlayer.seekTo((int) play_Audio_Activity.lastPosition);
+        this.activity.lastPosition = seekBar.getProgress();
+        this.activity.mediaPlayer.seekTo((int) this.activity.lastPosition);
     }
 }

@@ -1,16 +1,18 @@
 package listeners;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
 import com.gallanex.voiceeffects.funnyvoice.Activity.RecordActivity;
+import com.gallanex.voiceeffects.funnyvoice.R;
 
 import app.permissions.PermissionUtils;
 import audio.AudioFileWriter;
 import tasks.DelayedRunnable;
-import utils.FileUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -30,7 +32,7 @@ public final class RecordButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicking while a recording is in progress does nothing.
         if (!activity.isRecording) {
-            Toast.makeText(activity, activity.getString(2131886597), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.recording_started), Toast.LENGTH_SHORT).show();
             activity.recordingAnimation.playAnimation();
             activity.releasePlayer();
             activity.isRecording = true;
@@ -45,16 +47,16 @@ public final class RecordButtonListener implements View.OnClickListener {
             // immediately.
             if (activity.bufferSize <= 0) {
                 activity.stopRecording();
-            } else if (PermissionUtils.hasStoragePermission(activity, "android.permission.RECORD_AUDIO")) {
+            } else if (PermissionUtils.hasPermission(activity, "android.permission.RECORD_AUDIO")) {
                 int bufferSize = activity.bufferSize;
                 // Recorder at a 44100 Hz sample rate, with the buffer size computed by the
                 // activity.
-                activity.audioRecord = new AudioRecord(1, 44100, 16, 2, bufferSize);
+                activity.audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
                 Date now = new Date();
                 // The time part uses hyphens, so the file name contains no colons.
-                String format = "Voice Recorder " + new SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(now);
-                File dir = new File(FileUtils.joinPath(Environment.getExternalStoragePublicDirectory(
-                        Environment.DIRECTORY_MUSIC).toString(), "/Voice Recorder - Voice Changer"));
+                String fileName = "Voice Recorder " + new SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(now);
+                File dir = new File(Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_MUSIC).toString() + "/Voice Recorder - Voice Changer");
                 if (!dir.exists()) {
                     dir.mkdirs();
                     dir.setWritable(true);
@@ -62,7 +64,7 @@ public final class RecordButtonListener implements View.OnClickListener {
                 }
                 // filePath is set before the file exists, so other listeners see a non-null path
                 // even if creating the file fails.
-                activity.filePath = dir.getAbsolutePath() + "/" + format + ".wav";
+                activity.filePath = dir.getAbsolutePath() + "/" + fileName + ".wav";
                 File audioFile = new File(activity.filePath);
                 AudioFileWriter writer = new AudioFileWriter();
                 writer.byteCount = 0;
@@ -85,7 +87,7 @@ public final class RecordButtonListener implements View.OnClickListener {
                 }
                 // Capture starts only when the recorder reports state 1; otherwise the user is
                 // told and recording is stopped.
-                if (activity.audioRecord.getState() == 1) {
+                if (activity.audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                     activity.audioRecord.startRecording();
                     // The capture loop runs on its own thread, and its reference is kept in
                     // recordingThread.
@@ -93,7 +95,7 @@ public final class RecordButtonListener implements View.OnClickListener {
                     activity.recordingThread = thread;
                     thread.start();
                 } else {
-                    Toast.makeText(activity, 2131886296, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.recorder_init_failed, Toast.LENGTH_SHORT).show();
                     activity.stopRecording();
                 }
             } else {

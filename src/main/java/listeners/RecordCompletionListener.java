@@ -19,16 +19,14 @@ public final class RecordCompletionListener implements android.media.MediaPlayer
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = RecordActivity.REQUEST_CODE;
-        RecordActivity recordActivity = this.activity;
         // The player is released before the UI is reset, so no later callback touches a finished
         // player.
-        recordActivity.releasePlayer();
-        recordActivity.saveButton.setImageResource(R.drawable.ic_play_vector);
-        Toast.makeText(recordActivity, recordActivity.getString(R.string.recording_file_saved), 0).show();
-        recordActivity.timerText.setText(R.string.timer_label);
+        activity.releasePlayer();
+        activity.playButton.setImageResource(R.drawable.ic_play_vector);
+        Toast.makeText(activity, activity.getString(R.string.recording_file_saved), Toast.LENGTH_SHORT).show();
+        activity.timerText.setText(R.string.timer_label);
         // Hides the pause controls and shows the play controls again.
-        recordActivity.pauseContainer.setVisibility(View.GONE);
-        recordActivity.playContainer.setVisibility(View.VISIBLE);
+        activity.pauseContainer.setVisibility(View.GONE);
+        activity.playContainer.setVisibility(View.VISIBLE);
     }
 }

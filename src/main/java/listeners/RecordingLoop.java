@@ -1,5 +1,7 @@
 package listeners;
 
+import android.media.AudioRecord;
+
 import com.gallanex.voiceeffects.funnyvoice.Activity.RecordActivity;
 
 import audio.AudioFileWriter;
@@ -13,22 +15,21 @@ import java.io.IOException;
 public final class RecordingLoop implements Runnable {
     public final RecordActivity activity;
 
-    public RecordingLoop(RecordActivity recordActivity) {
-        this.activity = recordActivity;
+    public RecordingLoop(RecordActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
         // One 8192-sample buffer, reused for every read.
         short[] audioBuffer = new short[8192];
-        RecordActivity activity = this.activity;
         // This null check runs only once, before the loop starts.
         if (activity.audioWriter != null) {
             while (activity.isRecording) {
                 int readResult = activity.audioRecord.read(audioBuffer, 0, 8192);
                 // Only a result of -3 is skipped; every other value is passed to the writer as the
                 // sample count.
-                if (-3 != readResult) {
+                if (AudioRecord.ERROR_INVALID_OPERATION != readResult) {
                     try {
                         // Re-read on each pass, since the writer may be cleared while recording.
                         AudioFileWriter audioFileWriter = activity.audioWriter;

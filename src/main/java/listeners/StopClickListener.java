@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.gallanex.voiceeffects.funnyvoice.Activity.RecordActivity;
+import com.gallanex.voiceeffects.funnyvoice.R;
 
 public final class StopClickListener implements View.OnClickListener {
     public final RecordActivity activity;
@@ -19,7 +20,7 @@ public final class StopClickListener implements View.OnClickListener {
         if (this.activity.filePath != null) {
             this.activity.stopRecording();
         } else {
-            Toast.makeText(this.activity, this.activity.getString(2131886591), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.record_something_first), Toast.LENGTH_SHORT).show();
         }
     }
 }

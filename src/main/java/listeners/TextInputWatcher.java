@@ -2,6 +2,7 @@ package listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.gallanex.voiceeffects.funnyvoice.Activity.TextToVoiceActivity;
@@ -12,8 +13,8 @@ import com.gallanex.voiceeffects.funnyvoice.Activity.TextToVoiceActivity;
 public final class TextInputWatcher implements TextWatcher {
     public final TextToVoiceActivity activity;
 
-    public TextInputWatcher(TextToVoiceActivity textToVoiceActivity) {
-        this.activity = textToVoiceActivity;
+    public TextInputWatcher(TextToVoiceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -21,23 +22,22 @@ public final class TextInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         int length = charSequence.length();
-        TextToVoiceActivity textToVoiceActivity = this.activity;
         // One gravity while there is text, another while the field is empty.
         if (length > 0) {
-            textToVoiceActivity.inputText.setGravity(51);
+            activity.inputText.setGravity(Gravity.TOP | Gravity.LEFT);
         } else {
-            textToVoiceActivity.inputText.setGravity(17);
+            activity.inputText.setGravity(Gravity.CENTER);
         }
-        // i3 is the number of characters inserted by this change. Any toast on screen is cancelled
+        // count is the number of characters inserted by this change. Any toast on screen is cancelled
         // unless a single change adds 700 or more.
-        if (i3 < 700) {
-            Toast toast = textToVoiceActivity.toast;
+        if (count < 700) {
+            Toast toast = activity.toast;
             if (toast != null) {
                 toast.cancel();
             }

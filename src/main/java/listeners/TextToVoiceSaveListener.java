@@ -24,16 +24,12 @@ import java.util.Date;
 public final class TextToVoiceSaveListener implements View.OnClickListener {
     public final TextToVoiceActivity activity;
 
-    public TextToVoiceSaveListener(TextToVoiceActivity textToVoiceActivity) {
-        this.activity = textToVoiceActivity;
+    public TextToVoiceSaveListener(TextToVoiceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        TextToVoiceActivity activity = this.activity;
-
-        int UNUSED_CODE = TextToVoiceActivity.REQ_CODE_SPEECH_INPUT;
-
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View currentFocus = activity.getCurrentFocus();
         if (currentFocus == null) {
@@ -85,9 +81,8 @@ public final class TextToVoiceSaveListener implements View.OnClickListener {
             }
         } catch (Exception e) {
         }
-        TextToSpeech textToSpeech2 = activity.tts;
-        File file2 = new File(activity.outputPath);
+        File outputFile = new File(activity.outputPath);
         // The file is written asynchronously; activity.utteranceId tags this request.
-        textToSpeech2.synthesizeToFile(stringBuilder.toString(), new Bundle(), file2, activity.utteranceId);
+        activity.tts.synthesizeToFile(stringBuilder.toString(), new Bundle(), outputFile, activity.utteranceId);
     }
 }

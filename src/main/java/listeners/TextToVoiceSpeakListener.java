@@ -23,7 +23,6 @@ public final class TextToVoiceSpeakListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TextToVoiceActivity activity = this.activity;
         // Only an empty field is rejected; whitespace-only text is still spoken.
         if (activity.inputText.getText().length() == 0) {
             Toast.makeText(activity, activity.getString(R.string.please_enter_text), Toast.LENGTH_SHORT).show();
@@ -44,7 +43,7 @@ public final class TextToVoiceSpeakListener implements View.OnClickListener {
             tts.stop();
             activity.stopSpeakButton.setVisibility(View.VISIBLE);
             activity.speakButton.setVisibility(View.GONE);
-            activity.tts.speak(activity.inputText.getText().toString(), 0, null, null);
+            activity.tts.speak(activity.inputText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, null);
             activity.isSpeaking = true;
             // The poller thread is started after isSpeaking is set.
             new Thread(new TtsStatusPoller(activity)).start();

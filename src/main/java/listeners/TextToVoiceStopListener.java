@@ -17,7 +17,6 @@ public final class TextToVoiceStopListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TextToVoiceActivity activity = this.activity;
         // Requires activity.tts to be non-null.
         activity.tts.stop();
         activity.stopSpeakButton.setVisibility(View.GONE);

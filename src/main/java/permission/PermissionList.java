@@ -11,11 +11,11 @@ public final class PermissionList {
 
     public static ArrayList<String> basePermissions() {
         ArrayList<String> permissions = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions.add("android.permission.READ_MEDIA_AUDIO");
         } else {
             permissions.add("android.permission.READ_EXTERNAL_STORAGE");
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
         }

@@ -1,13 +1,13 @@
 package render;
 
 /**
- * Saving an effect: pauseRecording on the UI thread, renderRecording on a worker thread, then
- * onRecordingFinished on the UI thread.
+ * Saving an effect: onRenderStart on the UI thread, render on a worker thread, then
+ * onRenderFinished on the UI thread.
  */
 public interface RenderListener {
-    void pauseRecording();
+    void onRenderStart();
 
-    void renderRecording();
+    void render();
 
-    void onRecordingFinished();
+    void onRenderFinished();
 }

@@ -31,9 +31,9 @@ public final class LoadEffectsTask implements Runnable {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(callback.activity.getAssets().open("effects.csv")))) {
             reader.readLine();
             for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-                String[] f = line.split(",", -1);
-                effects.add(new EffectObject(f[0], Float.parseFloat(f[1]), Boolean.parseBoolean(f[2]), Float.parseFloat(f[3]),
-                        Boolean.parseBoolean(f[4]), floats(f[5]), floats(f[6]), floats(f[7]), floats(f[8]), Float.parseFloat(f[9])));
+                String[] fields = line.split(",", -1);
+                effects.add(new EffectObject(fields[0], Float.parseFloat(fields[1]), Boolean.parseBoolean(fields[2]), Float.parseFloat(fields[3]),
+                        Boolean.parseBoolean(fields[4]), floats(fields[5]), floats(fields[6]), floats(fields[7]), floats(fields[8]), Float.parseFloat(fields[9])));
             }
         } catch (IOException e) {
             callback.activity.showError(com.gallanex.voiceeffects.funnyvoice.R.string.error_initializing_player);
