@@ -1,13 +1,13 @@
 package app.permissions
 
 import androidx.appcompat.app.AlertDialog
-import callbacks.PairLambda
+import permission.RationaleAction
 import com.gallanex.voiceeffects.funnyvoice.Activity.MainActivity
 import com.gallanex.voiceeffects.funnyvoice.R
 import com.zipoapps.permissions.MultiplePermissionsRequester
 
 class PermissionRationaleDialogLambda(
-    val owner: PairLambda
+    val owner: RationaleAction
 ) : (MultiplePermissionsRequester, List<Any?>) -> Any {
 
     override fun invoke(

@@ -1,13 +1,13 @@
 package app.permissions
 
 import androidx.appcompat.app.AlertDialog
-import callbacks.ActivityLambda
+import permission.ResultAction
 import com.gallanex.voiceeffects.funnyvoice.Activity.MainActivity
 import com.gallanex.voiceeffects.funnyvoice.R
 import com.zipoapps.permissions.MultiplePermissionsRequester
 
 class PermissionResultDialogLambda(
-    val owner: ActivityLambda
+    val owner: ResultAction
 ) : (MultiplePermissionsRequester, Map<String, Boolean>, Boolean) -> Any {
 
     override fun invoke(

@@ -2,7 +2,7 @@ package app.permissions
 
 import E6.m_2
 import androidx.core.view.isVisible
-import callbacks.TargetLambda
+import permission.PermissionAction
 import com.gallanex.voiceeffects.funnyvoice.Activity.MainActivity
 import j6.p_2
 import r4.f0_2
@@ -27,7 +27,7 @@ class SwitchLambda(
         // ClassCastException.
         when (kind) {
             0 -> {
-                (((target as TargetLambda).target as TargetLambda).target as MainActivity.PermissionCallback).invoke()
+                (((target as PermissionAction).target as PermissionAction).target as MainActivity.PermissionCallback).invoke()
             }
 
             1 -> {

@@ -32,10 +32,6 @@ import app.permissions.PermissionResultDialogLambda
 import app.permissions.PermissionUtils
 import app.permissions.SwitchLambda
 
-import callbacks.ActivityLambda
-import callbacks.PairLambda
-import callbacks.TargetLambda
-
 import listeners.BaseActivity
 import listeners.MainActionListener
 import listeners.MainClickListener
@@ -44,7 +40,10 @@ import listeners.MainLinkListener
 import listeners.MainMenuListener
 import listeners.MainOptionListener
 
+import permission.PermissionAction
 import permission.PermissionList
+import permission.RationaleAction
+import permission.ResultAction
 
 open class MainActivity : BaseActivity() {
     var voiceFrame: FrameLayout? = null
@@ -118,12 +117,12 @@ open class MainActivity : BaseActivity() {
                 // The handlers are reassigned on every call, so the latest callback replaces any
                 // earlier one.
                 requester.f = SwitchLambda(
-                    TargetLambda(TargetLambda(callback, 9), 0), 0
+                    PermissionAction(PermissionAction(callback, 9), 0), 0
                 )
                 requester.g = PermissionRationaleDialogLambda(
-                    PairLambda(0, this, requester))
+                    RationaleAction(0, this, requester))
                 requester.h = PermissionResultDialogLambda(
-                    ActivityLambda(this))
+                    ResultAction(this))
                 requester.i()
                 return
             }

@@ -1,12 +1,12 @@
-package callbacks;
+package permission;
 
 /**
  * Holds the MainActivity for the permissions-denied dialog.
  */
-public final class ActivityLambda {
+public final class ResultAction {
     public final Object target;
 
-    public ActivityLambda(Object target) {
+    public ResultAction(Object target) {
         this.target = target;
     }
 }
