@@ -85,8 +85,8 @@ public final class RecordButtonListener implements View.OnClickListener {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // Capture starts only when the recorder reports state 1; otherwise the user is
-                // told and recording is stopped.
+                // Capture starts only when the recorder reports STATE_INITIALIZED; otherwise the
+                // user is told and recording is stopped.
                 if (activity.audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                     activity.audioRecord.startRecording();
                     // The capture loop runs on its own thread, and its reference is kept in

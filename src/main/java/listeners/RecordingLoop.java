@@ -27,8 +27,8 @@ public final class RecordingLoop implements Runnable {
         if (activity.audioWriter != null) {
             while (activity.isRecording) {
                 int readResult = activity.audioRecord.read(audioBuffer, 0, 8192);
-                // Only a result of -3 is skipped; every other value is passed to the writer as the
-                // sample count.
+                // Only ERROR_INVALID_OPERATION is skipped; every other value is passed to the writer
+                // as the sample count.
                 if (AudioRecord.ERROR_INVALID_OPERATION != readResult) {
                     try {
                         // Re-read on each pass, since the writer may be cleared while recording.

@@ -34,8 +34,8 @@ public final class TextInputWatcher implements TextWatcher {
         } else {
             activity.inputText.setGravity(Gravity.CENTER);
         }
-        // count is the number of characters inserted by this change. Any toast on screen is cancelled
-        // unless a single change adds 700 or more.
+        // count is the number of characters inserted by this change. Any toast on screen is
+        // cancelled unless a single change adds 700 or more.
         if (count < 700) {
             Toast toast = activity.toast;
             if (toast != null) {

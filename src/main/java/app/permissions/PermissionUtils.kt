@@ -37,11 +37,11 @@ object PermissionUtils {
         // checkSelfPermission.
         if (permission == "android.permission.WRITE_EXTERNAL_STORAGE") {
             // Treated as granted above API 29, and on API 29 without legacy external storage.
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 // A warning is logged and true is returned without asking the system.
                 Timber.w("Do not request WRITE_EXTERNAL_STORAGE on Android ${Build.VERSION.SDK_INT}")
                 return true
-            } else if (Build.VERSION.SDK_INT == 29 && !Environment.isExternalStorageLegacy()) {
+            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()) {
                 return true
             }
         }

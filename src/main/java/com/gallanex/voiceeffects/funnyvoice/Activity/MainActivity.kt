@@ -222,7 +222,7 @@ open class MainActivity : BaseActivity() {
         premiumDivider!!.visibility = if (isPremium) View.GONE else View.VISIBLE
         // The label text resource depends only on premium state, and it is re-read on every
         // resume.
-        premiumText!!.setText(if (isPremium) 2131886558 else 2131886551)
+        premiumText!!.setText(if (isPremium) R.string.premium_active else R.string.premium_get)
         removeAdsRow!!.visibility = if (showRemoveAds) View.VISIBLE else View.GONE
         removeAdsDivider!!.visibility = if (!showRemoveAds) View.GONE else View.VISIBLE
     }

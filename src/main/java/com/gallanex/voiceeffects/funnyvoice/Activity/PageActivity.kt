@@ -67,7 +67,7 @@ pager.setAdapter(
             )
         )
         dotsIndicator.setViewPager(pager)
-        // With three pages, a limit of 3 keeps every page alive.
+        // A limit of the page count keeps every page alive.
         pager.offscreenPageLimit = pageCount
         pager.addOnPageChangeListener(PageChangeListener(this))
         pager.currentItem = currentPage
