@@ -53,7 +53,6 @@ import nl.ralnoza.mwengine.core.SampledInstrument;
  */
 public class EffectActivity extends BaseActivity implements View.OnClickListener {
 
-    public static final int DEFAULT_STATE = 0;
     public File audioFile;
     public String audioPath, audioTitle;
     public ListView listView;

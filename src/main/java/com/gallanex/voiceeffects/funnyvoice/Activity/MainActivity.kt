@@ -227,10 +227,6 @@ open class MainActivity : BaseActivity() {
         removeAdsDivider!!.visibility = if (!showRemoveAds) View.GONE else View.VISIBLE
     }
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     /**
      * ensurePermissions invokes this when nothing is missing; otherwise it is passed into the
      * permission action.

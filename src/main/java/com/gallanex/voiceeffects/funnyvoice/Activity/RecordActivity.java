@@ -32,7 +32,6 @@ import listeners.EffectClickListener;
  * back with a MediaPlayer.
  */
 public class RecordActivity extends AppCompatActivity {
-    public static final int REQUEST_CODE = 0;
     public LinearLayout recordButton;
     public LottieAnimationView recordingAnimation;
     public LinearLayout stopButton, playContainer, pauseContainer, effectsButton;

@@ -36,7 +36,6 @@ import listeners.TextInputWatcher;
  * opened in EffectActivity.
  */
 public class TextToVoiceActivity extends BaseActivity implements TextToSpeech.OnInitListener {
-    public final static int REQ_CODE_SPEECH_INPUT = 0;
     public RelativeLayout speakButton;
     public RelativeLayout stopSpeakButton;
 
